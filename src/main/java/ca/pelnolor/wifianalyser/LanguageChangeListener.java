@@ -1,0 +1,24 @@
+package ca.pelnolor.wifianalyser;
+
+import android.preference.Preference;
+import android.util.Log;
+
+class LanguageChangeListener implements Preference.OnPreferenceChangeListener {
+    final SettingsActivity.GeneralPreferenceFragment fragment;
+
+    LanguageChangeListener(SettingsActivity.GeneralPreferenceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public boolean onPreferenceChange(Preference localPreference, Object localObject)
+    {
+        Log.d("moje", "new lang: "+localObject);
+
+
+        fragment.getActivity().finish();
+        return true;
+    }
+
+}

@@ -1,0 +1,4 @@
+package ca.pelnolor.wifianalyser;
+
+public final class PlaceholderHolder {
+}

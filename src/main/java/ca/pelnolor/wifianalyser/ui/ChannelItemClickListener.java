@@ -1,0 +1,5 @@
+package ca.pelnolor.wifianalyser.ui;
+
+import android.view.View;
+
+class ChannelItemClickListener implements View.OnClickListener { final MainFragment fragment; ChannelItemClickListener(MainFragment fragment) { this.fragment = fragment; } @Override public void onClick(View v) { fragment.mainActivity.selectChannel(Integer.parseInt(v.getTag().toString())); } };

@@ -1,0 +1,14 @@
+package ca.pelnolor.wifianalyser.ui;
+
+import android.view.View;
+
+class HistoryItemClickListener implements View.OnClickListener {
+    final HistoryFragment fragment;
+    HistoryItemClickListener(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        fragment.mainActivity.selectItem(Integer.parseInt(v.getTag().toString()));
+    }
+}
