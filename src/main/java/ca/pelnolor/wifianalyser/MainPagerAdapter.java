@@ -1,7 +1,7 @@
 package ca.pelnolor.wifianalyser;
 
-import android.support.v4.app.ah;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import ca.pelnolor.wifianalyser.ui.BaseFragment;
@@ -11,18 +11,18 @@ import ca.pelnolor.wifianalyser.ui.MenuFragment;
 import ca.pelnolor.wifianalyser.ui.RecommendationFragment;
 import ca.pelnolor.wifianalyser.ui.SignalListFragment;
 
-public class MainPagerAdapter extends as {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     final MainActivity mainActivity;
     private BaseFragment currentFragment;
 
-    public MainPagerAdapter(MainActivity mainActivity, ah fragmentManager) {
+    public MainPagerAdapter(MainActivity mainActivity, FragmentManager fragmentManager) {
         super(fragmentManager);
 
         this.mainActivity = mainActivity;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
 
         return 5;
 
@@ -55,16 +55,16 @@ public class MainPagerAdapter extends as {
     }
 
     @Override
-    public android.support.v4.app.x a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         return createFragment(position);
     }
 
     @Override
-    public void b(ViewGroup parent, int position, Object object) {
+    public void setPrimaryItem(ViewGroup parent, int position, Object object) {
         if (getCurrentFragment() != object) {
             currentFragment = (BaseFragment) object;
             mainActivity.refreshFragments();
         }
-        super.b(parent, position, object);
+        super.setPrimaryItem(parent, position, object);
     }
 }

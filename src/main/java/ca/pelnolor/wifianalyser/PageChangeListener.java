@@ -1,8 +1,8 @@
 package ca.pelnolor.wifianalyser;
 
-import android.support.v4.view.dl;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements dl {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity mainActivity;
 
     PageChangeListener(MainActivity mainActivity) {
@@ -10,16 +10,16 @@ class PageChangeListener implements dl {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageSelected(int state) {
         this.mainActivity.setPage(state);
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
         this.mainActivity.setFilterEnabled(position);
     }
 

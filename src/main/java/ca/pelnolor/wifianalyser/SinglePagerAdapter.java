@@ -1,24 +1,24 @@
 package ca.pelnolor.wifianalyser;
 
-import android.support.v4.app.ah;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import ca.pelnolor.wifianalyser.ui.BaseFragment;
 import ca.pelnolor.wifianalyser.ui.DetailFragment;
 
-public class SinglePagerAdapter extends as {
+public class SinglePagerAdapter extends FragmentStatePagerAdapter {
     final MainActivity mainActivity;
     private BaseFragment currentFragment;
 
-    public SinglePagerAdapter(MainActivity mainActivity, ah fragmentManager) {
+    public SinglePagerAdapter(MainActivity mainActivity, FragmentManager fragmentManager) {
         super(fragmentManager);
 
         this.mainActivity = mainActivity;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
 
         return 1;
 
@@ -36,16 +36,16 @@ public class SinglePagerAdapter extends as {
     }
 
     @Override
-    public android.support.v4.app.x a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         return createFragment(position);
     }
 
     @Override
-    public void b(ViewGroup parent, int position, Object object) {
+    public void setPrimaryItem(ViewGroup parent, int position, Object object) {
         if (getCurrentFragment() != object) {
             currentFragment = (BaseFragment) object;
             mainActivity.refreshFragments();
         }
-        super.b(parent, position, object);
+        super.setPrimaryItem(parent, position, object);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
-import ca.pelnolor.wifianalyser.StringRes;
+import ca.pelnolor.wifianalyser.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -41,7 +41,7 @@ public class TranslationStats {
             Context context2 = context.createConfigurationContext(configuration);
 
             // Count app strings in the default resources and how many of them also resolve in the target locale
-            for (Field f : StringRes.class.getDeclaredFields()) {
+            for (Field f : R.string.class.getDeclaredFields()) {
                 id = f.getName().toString();
                 if (!id.startsWith("abc_")) {
                     if ((Modifier.isStatic(f.getModifiers())) && (!Modifier.isPrivate(f.getModifiers())) && (f.getType().equals(int.class))) {

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 
 public class VendorLookup extends SQLiteOpenHelper {
 
@@ -12,14 +17,28 @@ public class VendorLookup extends SQLiteOpenHelper {
     Long macPrefix;
     Long macValue;
     int vendorId;
+    Context context;
 
     public VendorLookup(Context ctx) {
         super(ctx, "vendormac", null, 1);
+        this.context = ctx;
     }
 
+    //builds the vendor tables from the SQL file shipped in the assets, one statement a line
     @Override
     public void onCreate(SQLiteDatabase db) {
-
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("vendormac.sql"), "UTF-8"));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (line.trim().length() > 0 && !line.startsWith("--")) {
+                    db.execSQL(line);
+                }
+            }
+            reader.close();
+        } catch (IOException e) {
+            Log.d("moje", "vendor tables: " + e.getMessage());
+        }
     }
 
     @Override

@@ -22,10 +22,10 @@ public class WifiScanReceiver extends BroadcastReceiver {
     //Scan results receiver
     @Override
     public void onReceive(Context c, Intent intent) {
-        if ((activity != null) && (activity.networks != null) && !activity.isSimulating()) {
-            if (activity.networks.size() > 0) {
-                for (int j = 0; j < activity.networks.size(); j++) {
-                    activity.networks.get(j).clearDataFlag();
+        if ((activity != null) && (activity.accessPoints != null) && !activity.isSimulating()) {
+            if (activity.accessPoints.size() > 0) {
+                for (int j = 0; j < activity.accessPoints.size(); j++) {
+                    activity.accessPoints.get(j).clearDataFlag();
                 }
             }
 
@@ -51,9 +51,9 @@ public class WifiScanReceiver extends BroadcastReceiver {
 
                         boolean found = false;
                         int foundIndex = -1;
-                        if (activity.networks.size() > 0) {
-                            for (int j = 0; j < activity.networks.size(); j++) {
-                                if ((activity.networks.get(j).getSsid().equals(((ScanResult) scanResults.get(i)).SSID)) && (activity.networks.get(j).getFrequency() == ((ScanResult) scanResults.get(i)).frequency) && (activity.networks.get(j).getBssid().equals(((ScanResult) scanResults.get(i)).BSSID.toString()))) {
+                        if (activity.accessPoints.size() > 0) {
+                            for (int j = 0; j < activity.accessPoints.size(); j++) {
+                                if ((activity.accessPoints.get(j).getSsid().equals(((ScanResult) scanResults.get(i)).SSID)) && (activity.accessPoints.get(j).getFrequency() == ((ScanResult) scanResults.get(i)).frequency) && (activity.accessPoints.get(j).getBssid().equals(((ScanResult) scanResults.get(i)).BSSID.toString()))) {
                                     found = true;
                                     foundIndex = j;
                                     break;
@@ -62,12 +62,12 @@ public class WifiScanReceiver extends BroadcastReceiver {
                         }
 
                         if (found) {
-                            activity.networks.get(foundIndex).setRssi(((ScanResult) scanResults.get(i)).level);
+                            activity.accessPoints.get(foundIndex).setRssi(((ScanResult) scanResults.get(i)).level);
                             if (Build.VERSION.SDK_INT >= 23) {
                                 channelWidth = ((ScanResult) scanResults.get(i)).channelWidth;
                                 centerFreq0 = ((ScanResult) scanResults.get(i)).centerFreq0;
                                 centerFreq1 = ((ScanResult) scanResults.get(i)).centerFreq1;
-                                activity.networks.get(foundIndex).update(((ScanResult) scanResults.get(i)).capabilities.toString(), channelWidth, centerFreq0, centerFreq1);
+                                activity.accessPoints.get(foundIndex).update(((ScanResult) scanResults.get(i)).capabilities.toString(), channelWidth, centerFreq0, centerFreq1);
                             }
                         } else {
                             if (Build.VERSION.SDK_INT >= 23) {
@@ -75,36 +75,36 @@ public class WifiScanReceiver extends BroadcastReceiver {
                                 centerFreq0 = ((ScanResult) scanResults.get(i)).centerFreq0;
                                 centerFreq1 = ((ScanResult) scanResults.get(i)).centerFreq1;
                             } else channelWidth = -1;
-                            activity.networks.add(new AccessPoint(((ScanResult) scanResults.get(i)).SSID, ((ScanResult) scanResults.get(i)).BSSID.toString(), ((ScanResult) scanResults.get(i)).capabilities.toString(), ((ScanResult) scanResults.get(i)).level, ((ScanResult) scanResults.get(i)).frequency, channelWidth, centerFreq0, centerFreq1));
+                            activity.accessPoints.add(new AccessPoint(((ScanResult) scanResults.get(i)).SSID, ((ScanResult) scanResults.get(i)).BSSID.toString(), ((ScanResult) scanResults.get(i)).capabilities.toString(), ((ScanResult) scanResults.get(i)).level, ((ScanResult) scanResults.get(i)).frequency, channelWidth, centerFreq0, centerFreq1));
                         }
                     }
                 }
 
 
                 //mark access points that have not been seen in last round
-                if (activity.networks.size() > 0) {
-                    for (int i = 0; i < activity.networks.size(); i++) {
-                        if (activity.networks.get(i).getDataFlag() == 0)
-                            activity.networks.get(i).setRssi(0);
+                if (activity.accessPoints.size() > 0) {
+                    for (int i = 0; i < activity.accessPoints.size(); i++) {
+                        if (activity.accessPoints.get(i).getDataFlag() == 0)
+                            activity.accessPoints.get(i).setRssi(0);
                     }
                 }
 
 
                 activity.updateSelection();
 
-                if (activity.currentWifi.getIndex() > -1) {
+                if (activity.currentWifi.getConnectedIndex() > -1) {
                     activity.refreshConnectedNetwork();
                 }
 
-                if(activity.networks.size() > 0)
+                if(activity.accessPoints.size() > 0)
                 {
-                    activity.signalFilter.update(activity);
+                    activity.supportFreq.update(activity);
                 }
             }
 
             activity.refreshFragments();
 
-            if (activity.detailPage != activity.networks.size()) activity.onDataChanged();
+            if (activity.detailPage != activity.accessPoints.size()) activity.onDataChanged();
 
 
 

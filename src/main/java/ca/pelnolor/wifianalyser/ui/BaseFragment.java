@@ -1,5 +1,6 @@
 package ca.pelnolor.wifianalyser.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,7 +15,7 @@ public class BaseFragment extends Fragment {
     public View rootView;
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
         this.context=context;
         mainActivity = (MainActivity) context;
@@ -29,7 +30,7 @@ public class BaseFragment extends Fragment {
         boolean result = false;
 
         if (mainActivity != null) {
-            if (mainActivity.networks != null) {
+            if (mainActivity.accessPoints != null) {
                 result = true;
             }
         }

@@ -12,9 +12,9 @@ class ChannelFilterClickListener implements View.OnClickListener { final SignalL
 				android.R.layout.select_dialog_singlechoice);
 		int selected = 0;
 		arrayAdapter.add(settings.getStringByName("dialog_channelfilter_item_none"));settings.positions.add(-1);
-		if (settings.mainActivity.freqMode == 24) {
+		if (settings.mainActivity.bandMode == 24) {
 			int count=0;
-			for(int i=1;i<AccessPoint.frequencies24.length;i++){ count=settings.mainActivity.channelCounter.countChannel(AccessPoint.frequencies24[i]);
+			for(int i=1;i<AccessPoint.frequencies24.length;i++){ count=settings.mainActivity.supportFreq.countChannel(AccessPoint.frequencies24[i]);
 			if(count>0){
 				arrayAdapter.add("# "+i+": "+String.valueOf(AccessPoint.frequencies24[i]) + " ("+ count +")");settings.positions.add(AccessPoint.frequencies24[i]);
 				if(	settings.mainActivity.selectedChannel == AccessPoint.frequencies24[i])
@@ -26,7 +26,7 @@ class ChannelFilterClickListener implements View.OnClickListener { final SignalL
 			int count =0;
 			for(int i=0;i<AccessPoint.frequencies5.length;i++)
 			{
-				count=settings.mainActivity.channelCounter.countChannel(AccessPoint.frequencies5[i]);
+				count=settings.mainActivity.supportFreq.countChannel(AccessPoint.frequencies5[i]);
 				if(count>0){
 					arrayAdapter.add(String.valueOf("# "+AccessPoint.channelNumbers[i]) + ": "+String.valueOf(AccessPoint.frequencies5[i]) + " (" + count +")");settings.positions.add(AccessPoint.frequencies5[i]);
 					if(settings.mainActivity.selectedChannel == AccessPoint.frequencies5[i])

@@ -53,7 +53,7 @@ public class DetailFragment extends BaseFragment {
         if (mainActivity.detailChannel >=0){
 
             selectedIndex=mainActivity.detailChannel;
-            Signal = (AccessPoint) mainActivity.networks.get(selectedIndex);
+            Signal = (AccessPoint) mainActivity.accessPoints.get(selectedIndex);
 
             try {
 
@@ -187,7 +187,7 @@ public class DetailFragment extends BaseFragment {
 
     public void updateTopMenu() {
         if (mainActivity != null) {
-            if (mainActivity.networks != null) {
+            if (mainActivity.accessPoints != null) {
                 LinearLayout myView = (LinearLayout) rootView.findViewById(R.id.detail_topmenu_id);
                 myView.removeAllViews();
                 myView.setVisibility(View.VISIBLE);
@@ -195,15 +195,15 @@ public class DetailFragment extends BaseFragment {
                 ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 int maxx = 0;
                 // Visible networks on the selected frequency, then overlapping ones ("*"), then hidden ones ("-")
-                if (mainActivity.networks.size() > 0) {
-                    for (int i = 0; i < mainActivity.networks.size(); i++) {
-                        if (mainActivity.bandMode == ((AccessPoint) mainActivity.networks.get(i)).getBand()) {
-                            if (((AccessPoint) mainActivity.networks.get(i)).getRssi() != 0) {
-                                if (((((AccessPoint) mainActivity.networks.get(i)).getFrequency() == mainActivity.selectedIndex) || (mainActivity.selectedIndex == -1))) {
+                if (mainActivity.accessPoints.size() > 0) {
+                    for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
+                        if (mainActivity.bandMode == ((AccessPoint) mainActivity.accessPoints.get(i)).getBand()) {
+                            if (((AccessPoint) mainActivity.accessPoints.get(i)).getRssi() != 0) {
+                                if (((((AccessPoint) mainActivity.accessPoints.get(i)).getFrequency() == mainActivity.selectedChannel) || (mainActivity.selectedChannel == -1))) {
                                     SelectionButton button = new SelectionButton(context, null);
-                                    button.setText(((AccessPoint) mainActivity.networks.get(i)).getSsid());
+                                    button.setText(((AccessPoint) mainActivity.accessPoints.get(i)).getSsid());
                                     button.setTransformationMethod(null);
-                                    button.setColor(((AccessPoint) mainActivity.networks.get(i)).getColor());
+                                    button.setColor(((AccessPoint) mainActivity.accessPoints.get(i)).getColor());
                                     button.setMinimumHeight(0);
                                     button.setTag(i);
                                     button.setOnClickListener(new SignalTabClickListener(this));
@@ -215,15 +215,15 @@ public class DetailFragment extends BaseFragment {
                         }
                     }
 
-                    if (mainActivity.selectedIndex >= 0) {
-                        for (int i = 0; i < mainActivity.networks.size(); i++) {
-                            if (mainActivity.bandMode == ((AccessPoint) mainActivity.networks.get(i)).getBand()) {
-                                if (((AccessPoint) mainActivity.networks.get(i)).getRssi() != 0) {
-                                    if ((((AccessPoint) mainActivity.networks.get(i)).getRangeStart() < mainActivity.selectedIndex) && (((AccessPoint) mainActivity.networks.get(i)).getRangeEnd() > mainActivity.selectedIndex) && (((AccessPoint) mainActivity.networks.get(i)).getFrequency() != mainActivity.selectedIndex)) {
+                    if (mainActivity.selectedChannel >= 0) {
+                        for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
+                            if (mainActivity.bandMode == ((AccessPoint) mainActivity.accessPoints.get(i)).getBand()) {
+                                if (((AccessPoint) mainActivity.accessPoints.get(i)).getRssi() != 0) {
+                                    if ((((AccessPoint) mainActivity.accessPoints.get(i)).getRangeStart() < mainActivity.selectedChannel) && (((AccessPoint) mainActivity.accessPoints.get(i)).getRangeEnd() > mainActivity.selectedChannel) && (((AccessPoint) mainActivity.accessPoints.get(i)).getFrequency() != mainActivity.selectedChannel)) {
                                         SelectionButton button = new SelectionButton(context, null);
-                                        button.setText("*" + ((AccessPoint) mainActivity.networks.get(i)).getSsid());
+                                        button.setText("*" + ((AccessPoint) mainActivity.accessPoints.get(i)).getSsid());
                                         button.setTransformationMethod(null);
-                                        button.setColor(((AccessPoint) mainActivity.networks.get(i)).getColor());
+                                        button.setColor(((AccessPoint) mainActivity.accessPoints.get(i)).getColor());
                                         button.setMinimumHeight(0);
                                         button.setTag(i);
                                         button.setOnClickListener(new ItemClickListener(this));
@@ -237,14 +237,14 @@ public class DetailFragment extends BaseFragment {
                         }
                     }
 
-                    for (int i = 0; i < mainActivity.networks.size(); i++) {
-                        if (mainActivity.bandMode == ((AccessPoint) mainActivity.networks.get(i)).getBand()) {
-                            if (((AccessPoint) mainActivity.networks.get(i)).getRssi() == 0) {
-                                if ((mainActivity.selectedIndex == -1) || ((((AccessPoint) mainActivity.networks.get(i)).getRangeStart() < mainActivity.selectedIndex) && (((AccessPoint) mainActivity.networks.get(i)).getRangeEnd() > mainActivity.selectedIndex) || (((AccessPoint) mainActivity.networks.get(i)).getFrequency() == mainActivity.selectedIndex))) {
+                    for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
+                        if (mainActivity.bandMode == ((AccessPoint) mainActivity.accessPoints.get(i)).getBand()) {
+                            if (((AccessPoint) mainActivity.accessPoints.get(i)).getRssi() == 0) {
+                                if ((mainActivity.selectedChannel == -1) || ((((AccessPoint) mainActivity.accessPoints.get(i)).getRangeStart() < mainActivity.selectedChannel) && (((AccessPoint) mainActivity.accessPoints.get(i)).getRangeEnd() > mainActivity.selectedChannel) || (((AccessPoint) mainActivity.accessPoints.get(i)).getFrequency() == mainActivity.selectedChannel))) {
                                     SelectionButton button = new SelectionButton(context, null);
-                                    button.setText("-" + ((AccessPoint) mainActivity.networks.get(i)).getSsid());
+                                    button.setText("-" + ((AccessPoint) mainActivity.accessPoints.get(i)).getSsid());
                                     button.setTransformationMethod(null);
-                                    button.setColor(((AccessPoint) mainActivity.networks.get(i)).getColor());
+                                    button.setColor(((AccessPoint) mainActivity.accessPoints.get(i)).getColor());
                                     button.setMinimumHeight(0);
                                     button.setTag(i);
                                     button.setOnClickListener(new ItemSelectClickListener(this));
@@ -276,7 +276,7 @@ public class DetailFragment extends BaseFragment {
     public void clearSelection() {
 
         if (mainActivity.detailChannel >= 0) {
-            mainActivity.selectedIndex = ((AccessPoint) mainActivity.networks.get(mainActivity.detailChannel)).getFrequency();
+            mainActivity.selectedChannel = ((AccessPoint) mainActivity.accessPoints.get(mainActivity.detailChannel)).getFrequency();
             mainActivity.detailChannel = -1;
             mainActivity.showMainPage();
 

@@ -46,7 +46,7 @@ public class HistoryFragment extends BaseFragment {
 
         try {
             historyView.setMainActivityId(mainActivity);
-            historyView.setFreqMode(mainActivity.band);
+            historyView.setFreqMode(mainActivity.bandMode);
             historyView.setSupportFreq(mainActivity.supportFreq);
             historyView.setScreenOrientation(mainActivity.screenOrientation);
             historyView.setSignalList(mainActivity.accessPoints);
@@ -81,7 +81,7 @@ public class HistoryFragment extends BaseFragment {
                             ((mainActivity.accessPoints.get(j)).getRssi() <= (-selectedIndex + 5)))) {
                         continue;
                     }
-                    if (!(mainActivity.band == (mainActivity.accessPoints.get(j)).getBand())) {
+                    if (!(mainActivity.bandMode == (mainActivity.accessPoints.get(j)).getBand())) {
                         continue;
                     }
                     if ((mainActivity.accessPoints.get(j)).getBand() == 24)

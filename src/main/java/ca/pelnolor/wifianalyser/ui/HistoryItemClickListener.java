@@ -9,6 +9,6 @@ class HistoryItemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.mainActivity.selectItem(Integer.parseInt(v.getTag().toString()));
+        fragment.mainActivity.selectChannel(Integer.parseInt(v.getTag().toString()));
     }
 }

@@ -35,17 +35,17 @@ public class MainFragment extends BaseFragment {
 		super.refresh();
 		try {
 			signalView.setMainActivityId(mainActivity);
-			signalView.setFreqMode(mainActivity.freqMode);
+			signalView.setFreqMode(mainActivity.bandMode);
 			signalView.setSupportFreq(mainActivity.supportFreq);
 			signalView.setScreenOrientation(mainActivity.screenOrientation);
-			signalView.setSignalList(mainActivity.signalList);
+			signalView.setSignalList(mainActivity.accessPoints);
 			signalView.invalidate();
 		} catch (Exception e) { }
 		updateWifiList();
 	}
 	
 	public void updateWifiList() {
-			if (mainActivity != null && mainActivity.signalList!=null) {
+			if (mainActivity != null && mainActivity.accessPoints!=null) {
 			boolean wifiExists = false;
 			
 			LinearLayout ll;
@@ -58,12 +58,12 @@ public class MainFragment extends BaseFragment {
 				ll.setVisibility(View.VISIBLE);
 				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				boolean detailsAdded = false;
-				if (mainActivity.signalList.size() > 0) {
-					for (int j = 0; j < mainActivity.signalList.size(); j++) {
-						if(detailsAdded == false && mainActivity.signalList.get(j).getRssi()!=0
-								&& (mainActivity.signalList.get(j).getFrequency() == mainActivity.selectedChannel 
-								|| (mainActivity.signalList.get(j).getRangeStart() < mainActivity.selectedChannel
-								&& mainActivity.signalList.get(j).getRangeEnd() > mainActivity.selectedChannel))
+				if (mainActivity.accessPoints.size() > 0) {
+					for (int j = 0; j < mainActivity.accessPoints.size(); j++) {
+						if(detailsAdded == false && mainActivity.accessPoints.get(j).getRssi()!=0
+								&& (mainActivity.accessPoints.get(j).getFrequency() == mainActivity.selectedChannel 
+								|| (mainActivity.accessPoints.get(j).getRangeStart() < mainActivity.selectedChannel
+								&& mainActivity.accessPoints.get(j).getRangeEnd() > mainActivity.selectedChannel))
 								) {
 						
 							SelectionButton btn = new SelectionButton(context, null);
@@ -76,12 +76,12 @@ public class MainFragment extends BaseFragment {
 							ll.addView(btn, params);	
 							detailsAdded = true;
 						}
-					if (mainActivity.freqMode == mainActivity.signalList.get(j).getBand() && mainActivity.signalList.get(j).getRssi()!=0 
-							&& mainActivity.signalList.get(j).getFrequency() == mainActivity.selectedChannel) {
+					if (mainActivity.bandMode == mainActivity.accessPoints.get(j).getBand() && mainActivity.accessPoints.get(j).getRssi()!=0 
+							&& mainActivity.accessPoints.get(j).getFrequency() == mainActivity.selectedChannel) {
 						SelectionButton btn = new SelectionButton(context, null);
-						btn.setText(mainActivity.signalList.get(j).getSsid());
+						btn.setText(mainActivity.accessPoints.get(j).getSsid());
 						btn.setTransformationMethod(null);
-						btn.setColor(mainActivity.signalList.get(j).getColor());
+						btn.setColor(mainActivity.accessPoints.get(j).getColor());
 						btn.setMinimumHeight(0);
 						btn.setTag(j);
 						btn.setOnClickListener(new ChannelItemClickListener(this));
@@ -90,15 +90,15 @@ public class MainFragment extends BaseFragment {
 						}
 					}
 					// networks that overlap the selected channel without being centred on it
-					for (int j = 0; j < mainActivity.signalList.size(); j++) {
-						if (mainActivity.freqMode == mainActivity.signalList.get(j).getBand() && mainActivity.signalList.get(j).getRssi()!=0 				
-								&& mainActivity.signalList.get(j).getRangeStart() < mainActivity.selectedChannel
-								&& mainActivity.signalList.get(j).getRangeEnd() > mainActivity.selectedChannel
-								&& mainActivity.signalList.get(j).getFrequency() != mainActivity.selectedChannel) {
+					for (int j = 0; j < mainActivity.accessPoints.size(); j++) {
+						if (mainActivity.bandMode == mainActivity.accessPoints.get(j).getBand() && mainActivity.accessPoints.get(j).getRssi()!=0 				
+								&& mainActivity.accessPoints.get(j).getRangeStart() < mainActivity.selectedChannel
+								&& mainActivity.accessPoints.get(j).getRangeEnd() > mainActivity.selectedChannel
+								&& mainActivity.accessPoints.get(j).getFrequency() != mainActivity.selectedChannel) {
 							SelectionButton btn = new SelectionButton(context, null);
-							btn.setText( "*"+mainActivity.signalList.get(j).getSsid());
+							btn.setText( "*"+mainActivity.accessPoints.get(j).getSsid());
 							btn.setTransformationMethod(null);
-							btn.setColor(mainActivity.signalList.get(j).getColor());
+							btn.setColor(mainActivity.accessPoints.get(j).getColor());
 							btn.setMinimumHeight(0);
 							btn.setTag(j);
 							btn.setOnClickListener(new WarningItemClickListener(this));

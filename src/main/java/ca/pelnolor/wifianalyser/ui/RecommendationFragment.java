@@ -50,7 +50,7 @@ public class RecommendationFragment extends BaseFragment {
 
     public void updateSwitches() {
 
-        boolean enableAuto= (mainActivity.currentWifi.getConnectedIndex()>=0 && ((AccessPoint)mainActivity.networks.get(mainActivity.currentWifi.getConnectedIndex())).getBand() == mainActivity.bandMode)? true:false;
+        boolean enableAuto= (mainActivity.currentWifi.getConnectedIndex()>=0 && ((AccessPoint)mainActivity.accessPoints.get(mainActivity.currentWifi.getConnectedIndex())).getBand() == mainActivity.bandMode)? true:false;
 
 
         if (enableAuto) {
@@ -88,9 +88,9 @@ public class RecommendationFragment extends BaseFragment {
         try {
             recommendationView.setMainActivityId(mainActivity);
             recommendationView.setFreqMode(mainActivity.bandMode);
-            recommendationView.setSupportFreq(mainActivity.channelSettings);
-            recommendationView.setScreenOrientation(mainActivity.orientation);
-            recommendationView.setSignalList(mainActivity.networks);
+            recommendationView.setSupportFreq(mainActivity.supportFreq);
+            recommendationView.setScreenOrientation(mainActivity.screenOrientation);
+            recommendationView.setSignalList(mainActivity.accessPoints);
             recommendationView.invalidate();
         } catch (Exception e) {
 

@@ -9,6 +9,6 @@ class RouterPageDialogListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.mainActivity.openUrl("http://" + activity.mainActivity.connection.getGateway() + "/");
+        activity.mainActivity.openUrl("http://" + activity.mainActivity.currentWifi.getGateway() + "/");
     }
 }

@@ -81,10 +81,10 @@ public class SignalListFragment extends BaseFragment {
                 }
             }
             // the connected network is listed first
-            if (mainActivity.connection.getSelectedIndex() > -1 && mainActivity.connection.getSelectedIndex() < mainActivity.accessPoints.size() &&
-                    (((mainActivity.accessPoints.get(mainActivity.connection.getSelectedIndex())).getBand() == 5 && mainActivity.showBand5) || ((mainActivity.accessPoints.get(mainActivity.connection.getSelectedIndex())).getBand() == 24 && mainActivity.showBand24)) &&
-                    (!(mainActivity.channelFilter >= 0 && (mainActivity.accessPoints.get(mainActivity.connection.getSelectedIndex())).getFrequency() != mainActivity.channelFilter)) ) {
-                addSignalView(mainActivity.connection.getSelectedIndex(), (mainActivity.accessPoints.get(mainActivity.connection.getSelectedIndex())), true, mainActivity.connection.getSelectedIndex() > -1);
+            if (mainActivity.currentWifi.getConnectedIndex() > -1 && mainActivity.currentWifi.getConnectedIndex() < mainActivity.accessPoints.size() &&
+                    (((mainActivity.accessPoints.get(mainActivity.currentWifi.getConnectedIndex())).getBand() == 5 && mainActivity.showBand5) || ((mainActivity.accessPoints.get(mainActivity.currentWifi.getConnectedIndex())).getBand() == 24 && mainActivity.showBand24)) &&
+                    (!(mainActivity.channelFilter >= 0 && (mainActivity.accessPoints.get(mainActivity.currentWifi.getConnectedIndex())).getFrequency() != mainActivity.channelFilter)) ) {
+                addSignalView(mainActivity.currentWifi.getConnectedIndex(), (mainActivity.accessPoints.get(mainActivity.currentWifi.getConnectedIndex())), true, mainActivity.currentWifi.getConnectedIndex() > -1);
             }
             if (mainActivity.orderBy == 1) {
                 // bucket by absolute signal level
@@ -92,7 +92,7 @@ public class SignalListFragment extends BaseFragment {
                 for (int i = 0; i <= 100; i++)
                     mainActivity.buckets.add(i, new ArrayList<Integer>());
                 for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
-                    if (mainActivity.connection.getSelectedIndex() == i) {
+                    if (mainActivity.currentWifi.getConnectedIndex() == i) {
                         continue;
                     }
                     if (mainActivity.showHidden == false && (mainActivity.accessPoints.get(i)).getRssi() == 0) {
@@ -122,13 +122,13 @@ public class SignalListFragment extends BaseFragment {
                     for (int j = 0; j < mainActivity.buckets.get(i).size(); j++) {
                         addSignalView(mainActivity.buckets.get(i).get(j),
                                 (mainActivity.accessPoints.get(mainActivity.buckets.get(i).get(j))),
-                                false, mainActivity.connection.getSelectedIndex() > -1);
+                                false, mainActivity.currentWifi.getConnectedIndex() > -1);
                     }
                 }
             } else if (mainActivity.orderBy == 2) {
                 mainActivity.ssids.clear();
                 for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
-                    if (mainActivity.connection.getSelectedIndex() == i) {
+                    if (mainActivity.currentWifi.getConnectedIndex() == i) {
                         continue;
                     }
                     if (mainActivity.showHidden == false && (mainActivity.accessPoints.get(i)).getRssi() == 0) {
@@ -161,7 +161,7 @@ public class SignalListFragment extends BaseFragment {
                         for (int j = 0; j < mainActivity.buckets.get(i).size(); j++) {
                             addSignalView(mainActivity.buckets.get(i).get(j),
                                     (mainActivity.accessPoints.get(mainActivity.buckets.get(i).get(j))),
-                                    false, mainActivity.connection.getSelectedIndex() > -1);
+                                    false, mainActivity.currentWifi.getConnectedIndex() > -1);
                         }
                     }
                 }
@@ -171,7 +171,7 @@ public class SignalListFragment extends BaseFragment {
                 for (int i = 0; i <= 100; i++)
                     mainActivity.buckets.add(i, new ArrayList<Integer>());
                 for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
-                    if (mainActivity.connection.getSelectedIndex() == i) {
+                    if (mainActivity.currentWifi.getConnectedIndex() == i) {
                         continue;
                     }
                     if (mainActivity.showHidden == false && (mainActivity.accessPoints.get(i)).getRssi() == 0) {
@@ -195,12 +195,12 @@ public class SignalListFragment extends BaseFragment {
                     for (int j = 0; j < mainActivity.buckets.get(i).size(); j++) {
                         addSignalView(mainActivity.buckets.get(i).get(j),
                                 (mainActivity.accessPoints.get(mainActivity.buckets.get(i).get(j))),
-                                false, mainActivity.connection.getSelectedIndex() > -1);
+                                false, mainActivity.currentWifi.getConnectedIndex() > -1);
                     }
                 }
             } else {
                 for (int j = 0; j < mainActivity.accessPoints.size(); j++) {
-                    if (mainActivity.connection.getSelectedIndex() == j) {
+                    if (mainActivity.currentWifi.getConnectedIndex() == j) {
                         continue;
                     }
                     if (mainActivity.showHidden == false && (mainActivity.accessPoints.get(j)).getRssi() == 0) {
@@ -217,7 +217,7 @@ public class SignalListFragment extends BaseFragment {
                         } else
                             continue;
                     }
-                    addSignalView(j, (mainActivity.accessPoints.get(j)), false, mainActivity.connection.getSelectedIndex() > -1);
+                    addSignalView(j, (mainActivity.accessPoints.get(j)), false, mainActivity.currentWifi.getConnectedIndex() > -1);
                 }
             }
         }
@@ -297,7 +297,7 @@ public class SignalListFragment extends BaseFragment {
         }
         mainActivity.channelFilter = -1;
         if (freq >= 0) {
-            if (mainActivity.band == 24) {
+            if (mainActivity.bandMode == 24) {
                 int idx = -1;
                 for (int i = 0; i < AccessPoint.frequencies24.length; i++) {
                     if (freq == AccessPoint.frequencies24[i]) {

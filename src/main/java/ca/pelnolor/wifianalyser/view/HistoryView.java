@@ -11,6 +11,7 @@ import ca.pelnolor.wifianalyser.ui.HistoryFragment;
 
 public class HistoryView extends SignalGraphView {
     final int sampleCount = 60;
+    int pointValue = 0;
     public HistoryFragment fragment;
 
     int minY = -1;
@@ -119,7 +120,7 @@ public class HistoryView extends SignalGraphView {
                 {
 
                     linePaint.setStrokeWidth((int) Math.ceil(fontSize * 0.1f));
-                    if (mainActivity.currentWifi.getIndex() == i) linePaint.setStrokeWidth((int) Math.ceil(fontSize * 0.2f));
+                    if (mainActivity.currentWifi.getConnectedIndex() == i) linePaint.setStrokeWidth((int) Math.ceil(fontSize * 0.2f));
                     if(freqMode != signalList.get(i).getBand())
                     {
                         continue;

@@ -20,6 +20,7 @@ public class RecommendationView extends SignalGraphView {
     private int leftInset = 10;
 
     private int freqMode2 = 24;
+    private String starColor = "red";
 
     private RectF bounds = new RectF();
 
@@ -132,9 +133,9 @@ public class RecommendationView extends SignalGraphView {
                 for (i = 0; i < signalList.size(); i++) {
                     if (signalList.get(i).getBand() != 5) continue;
                     if (signalList.get(i).getRssi() == 0) continue;
-                    if (mainActivity.connected && mainActivity.connectedNetwork.getListIndex() == i)
+                    if (mainActivity.autoMode && mainActivity.currentWifi.getConnectedIndex() == i)
                         continue;
-                    if (mainActivity.connected && mainActivity.connectedNetwork.getBssid().equals(signalList.get(i).getBssid()))
+                    if (mainActivity.autoMode && mainActivity.currentWifi.getBssid().equals(signalList.get(i).getBssid()))
                         continue;
                     int width = 40;
                     switch (signalList.get(i).getWidthCode()) {
@@ -199,9 +200,9 @@ public class RecommendationView extends SignalGraphView {
                 for (i = 0; i < signalList.size(); i++) {
                     if (signalList.get(i).getBand() != 24) continue;
                     if (signalList.get(i).getRssi() == 0) continue;
-                    if (mainActivity.connected && mainActivity.connectedNetwork.getListIndex() == i)
+                    if (mainActivity.autoMode && mainActivity.currentWifi.getConnectedIndex() == i)
                         continue;
-                    if (mainActivity.connected && mainActivity.connectedNetwork.getBssid().equals(signalList.get(i).getBssid()))
+                    if (mainActivity.autoMode && mainActivity.currentWifi.getBssid().equals(signalList.get(i).getBssid()))
                         continue;
                     int xxx = signalList.get(i).getChannel();
                     int sig = Math.round(signalList.get(i).getRssi() + 100);

@@ -11,6 +11,7 @@ import android.view.View;
 
 import ca.pelnolor.wifianalyser.MainActivity;
 import ca.pelnolor.wifianalyser.R;
+import ca.pelnolor.wifianalyser.core.AccessPoint;
 import ca.pelnolor.wifianalyser.core.ChannelFilter;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class SignalGraphView extends View {
     }
 
     public int hoverIndex = -1;
-    public ArrayList signalList = new ArrayList();
+    public ArrayList<AccessPoint> signalList = new ArrayList<AccessPoint>();
 
     // Resolves a string resource by name; falls back to the name itself when no such resource exists
     public String getStringResource(String Name){

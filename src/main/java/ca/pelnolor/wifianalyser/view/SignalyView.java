@@ -21,6 +21,8 @@ public class SignalyView extends SignalGraphView {
     private RectF bounds = new RectF();
 
     Path path = new Path();
+    int levelTop = 0;
+    int levelHeight = 0;
     SignalCanvasPosition channelHelper;
 
     public SignalyView(Context context, AttributeSet attrs) {
@@ -37,9 +39,9 @@ public class SignalyView extends SignalGraphView {
     public void selectChannel(int x, int y, boolean fragmentCallback) {
         int ch_id = channelHelper.findItemAt(x, y);
         try {
-            if (mainActivity.selectedFrequency == ch_id)
+            if (mainActivity.selectedChannel == ch_id)
                 ch_id = -1;
-            mainActivity.selectedFrequency = ch_id;
+            mainActivity.selectedChannel = ch_id;
             if (fragmentCallback)
                 fragment.updateWifiList();
         } catch (Exception e) {
@@ -51,7 +53,7 @@ public class SignalyView extends SignalGraphView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            if (!mainActivity.touchLocked) {
+            if (!mainActivity.filterEnabled) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         lastSelected = (int) event.getX();
@@ -153,7 +155,7 @@ public class SignalyView extends SignalGraphView {
                     } else {
                         linePaint.setColor(0xff777777);
                     }
-                    if (mainActivity.selectedFrequency == AccessPoint.frequencies5[i]) {
+                    if (mainActivity.selectedChannel == AccessPoint.frequencies5[i]) {
                         linePaint.setColor(Color.WHITE);
                         linePaint.setStrokeWidth(5);
                     }
@@ -172,7 +174,7 @@ public class SignalyView extends SignalGraphView {
                     continue;
                 linePaint.setStrokeWidth(3);
                 textPaint.setTypeface(Typeface.DEFAULT);
-                if (mainActivity.connectedNetwork.getListIndex() == i) {
+                if (mainActivity.currentWifi.getConnectedIndex() == i) {
                     linePaint.setStrokeWidth(6);
                     textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
                 }
@@ -306,7 +308,7 @@ public class SignalyView extends SignalGraphView {
                     linePaint.setStrokeWidth(1);
                     linePaint.setColor(0xff999999);
 
-                    if (mainActivity.selectedFrequency == AccessPoint.frequencies24[i + 1]) {
+                    if (mainActivity.selectedChannel == AccessPoint.frequencies24[i + 1]) {
                         linePaint.setColor(Color.WHITE);
                         linePaint.setStrokeWidth(5);
                     }
@@ -324,7 +326,7 @@ public class SignalyView extends SignalGraphView {
                     if (!supportFreq.findItemAt(24, signalList.get(i).getChannel())) continue;
                     linePaint.setStrokeWidth(3);
                     textPaint.setTypeface(Typeface.DEFAULT);
-                    if (mainActivity.connectedNetwork.getListIndex() == i) {
+                    if (mainActivity.currentWifi.getConnectedIndex() == i) {
                         linePaint.setStrokeWidth(6);
                         textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
                     }

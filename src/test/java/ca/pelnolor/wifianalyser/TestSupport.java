@@ -1,0 +1,61 @@
+package ca.pelnolor.wifianalyser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+//starts the app as Android would and plays the Wi-Fi radio's part
+final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    static WifiManager wifiManager() {
+        return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    static ScanResult scanResult(String ssid, String bssid, String capabilities, int level, int frequency, int width, int centerFreq0) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = bssid;
+        result.capabilities = capabilities;
+        result.level = level;
+        result.frequency = frequency;
+        result.channelWidth = width;
+        result.centerFreq0 = centerFreq0;
+        return result;
+    }
+
+    //starts MainActivity with the location permission granted
+    static MainActivity start() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller.get();
+    }
+
+    //one scan round: the radio has these results and says so
+    static void scan(ScanResult... results) {
+        shadowOf(wifiManager()).setScanResults(new ArrayList<ScanResult>(Arrays.asList(results)));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
