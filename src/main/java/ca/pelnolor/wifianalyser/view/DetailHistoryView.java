@@ -26,11 +26,11 @@ public class DetailHistoryView extends SignalGraphView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        this.setBlockNote(true);
         super.onDraw(canvas);
 
         drawAntennas(canvas, true, true);
 
-        this.setBlockNote(true);
 
         int measureWidth = (int) textPaint.measureText("-90");
         int fontHeight = (int) textPaint.getTextSize();
