@@ -22,16 +22,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 //starts the app as Android would and plays the Wi-Fi radio's part
-final class TestSupport {
+public final class TestSupport {
 
     private TestSupport() {
     }
 
-    static WifiManager wifiManager() {
+    public static WifiManager wifiManager() {
         return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
     }
 
-    static ScanResult scanResult(String ssid, String bssid, String capabilities, int level, int frequency, int width, int centerFreq0) {
+    public static ScanResult scanResult(String ssid, String bssid, String capabilities, int level, int frequency, int width, int centerFreq0) {
         ScanResult result = new ScanResult();
         result.SSID = ssid;
         result.BSSID = bssid;
@@ -44,30 +44,34 @@ final class TestSupport {
     }
 
     //starts MainActivity with the location permission granted
-    static MainActivity start() {
+    public static MainActivity start() {
+        return startController().get();
+    }
+
+    public static ActivityController<MainActivity> startController() {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return controller.get();
+        return controller;
     }
 
     //one scan round: the radio has these results and says so
-    static void scan(ScanResult... results) {
+    public static void scan(ScanResult... results) {
         shadowOf(wifiManager()).setScanResults(new ArrayList<ScanResult>(Arrays.asList(results)));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         idle();
     }
 
     //the device is connected to the network with this BSSID; the app notices it within a second
-    static void connect(MainActivity activity, String bssid) {
+    public static void connect(MainActivity activity, String bssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setBSSID(bssid);
         shadowOf(wifiManager()).setConnectionInfo(info);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
