@@ -1,6 +1,8 @@
 package ca.pelnolor.wifianalyser.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -308,7 +310,8 @@ public class DetailFragment extends BaseFragment {
     }
 
     public void onReset() {
-
+        // the system's Wi-Fi settings, where the user can connect to the network
+        mainActivity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 
     public void updateButtons() {
