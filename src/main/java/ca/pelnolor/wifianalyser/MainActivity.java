@@ -425,8 +425,12 @@ public class MainActivity extends FragmentActivity {
         startActivity(intent);
     }
 
+    //the device language's coverage, counted against the default (English) texts
     public boolean hasEnoughTranslation() {
-        return new TranslationStats(this, Locale.getDefault().getLanguage(), "en").getCoverage() >= 0.9f;
+        Configuration configuration = new Configuration();
+        configuration.setLocale(new Locale("en"));
+        Context defaultContext = createConfigurationContext(configuration);
+        return new TranslationStats(defaultContext, Locale.getDefault().getLanguage(), "en").getCoverage() >= 0.9f;
     }
 
     public void onMenuSelected(MenuItem item) {

@@ -96,6 +96,11 @@ public class SettingsActivity extends ThemedPreferenceActivity {
             ListPreference myPref = (ListPreference) findPreference("language");
             myPref.setOnPreferenceChangeListener(new LanguageChangeListener(this));
 
+            // the text size's summary follows its value
+            Preference textSize = findPreference("text_size");
+            textSize.setOnPreferenceChangeListener(preferenceChangeListener);
+            preferenceChangeListener.onPreferenceChange(textSize, PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("text_size", "0"));
+
         }
 
 

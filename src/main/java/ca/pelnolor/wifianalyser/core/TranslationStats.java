@@ -68,7 +68,7 @@ public class TranslationStats {
 
                         if (defaultString.length() > 0) {
                             total++;
-                            if (translatedString.length() > 0) {
+                            if (translatedString.length() > 0 && !translatedString.equals(defaultString)) {
                                 translated++;
                             }
 
