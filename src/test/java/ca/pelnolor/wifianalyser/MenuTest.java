@@ -163,6 +163,8 @@ public class MenuTest {
     @Test
     public void choosingCzechShowsCzechLabelsAfterTheRecreate() {
         ActivityController<MainActivity> controller = TestSupport.startController();
+        SettingsActivity headers = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(2, headers.getListAdapter().getCount());
         Intent intent = new Intent(controller.get(), SettingsActivity.class)
                 .putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, SettingsActivity.GeneralPreferenceFragment.class.getName());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
