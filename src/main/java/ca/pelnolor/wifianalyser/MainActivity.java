@@ -286,17 +286,21 @@ public class MainActivity extends FragmentActivity {
 
     //the selected channel is let go once no network is seen on it or across it
     public void updateSelection() {
-        boolean seen = false;
-        for (int i = 0; i < accessPoints.size(); i++) {
-            AccessPoint ap = accessPoints.get(i);
-            if (ap.getRssi() != 0 && (ap.getFrequency() == selectedChannel
-                    || (ap.getRangeStart() < selectedChannel && ap.getRangeEnd() > selectedChannel))) {
-                seen = true;
-            }
-        }
-        if (!seen) {
+        if (firstSeenOn(selectedChannel) < 0) {
             selectedChannel = -1;
         }
+    }
+
+    //the index of the first network seen on the frequency or across it, -1 none
+    int firstSeenOn(int frequency) {
+        for (int i = 0; i < accessPoints.size(); i++) {
+            AccessPoint ap = accessPoints.get(i);
+            if (ap.getRssi() != 0 && (ap.getFrequency() == frequency
+                    || (ap.getRangeStart() < frequency && ap.getRangeEnd() > frequency))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void onDataChanged() {
@@ -364,14 +368,7 @@ public class MainActivity extends FragmentActivity {
 
     //opens the detail of the first network seen on the selected channel
     public void showDetails() {
-        int index = detailChannel;
-        for (int i = 0; i < accessPoints.size() && index < 0; i++) {
-            AccessPoint ap = accessPoints.get(i);
-            if (ap.getRssi() != 0 && (ap.getFrequency() == selectedChannel
-                    || (ap.getRangeStart() < selectedChannel && ap.getRangeEnd() > selectedChannel))) {
-                index = i;
-            }
-        }
+        int index = (detailChannel >= 0) ? detailChannel : firstSeenOn(selectedChannel);
         if (index >= 0) {
             selectChannel(index);
         }
