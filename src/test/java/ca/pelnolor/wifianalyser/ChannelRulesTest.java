@@ -64,7 +64,7 @@ public class ChannelRulesTest {
                 TestSupport.scanResult("apart", "00:00:00:00:00:05", "[ESS]", -50, 2412, 0, 0),
                 TestSupport.scanResult("five", "00:00:00:00:00:06", "[ESS]", -40, 5180, 0, 0),
                 TestSupport.scanResult("next", "00:00:00:00:00:07", "[ESS]", -40, 5200, 0, 0));
-        TestSupport.connect(activity, "00:00:00:00:00:01");
+        TestSupport.connect("00:00:00:00:00:01");
         TestSupport.scan(TestSupport.scanResult("mine", "00:00:00:00:00:01", "[ESS]", -40, 2437, 0, 0),
                 TestSupport.scanResult("weak", "00:00:00:00:00:02", "[ESS]", -90, 2442, 0, 0),
                 TestSupport.scanResult("middle", "00:00:00:00:00:03", "[ESS]", -70, 2432, 0, 0),

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -41,7 +43,8 @@ public class DetailTest {
         activity = TestSupport.start();
         TestSupport.scan(TestSupport.scanResult("alpha", "f4:f2:6d:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50, 2437, 0, 0),
                 TestSupport.scanResult("beta", "3c:37:86:00:00:02", "[ESS]", -70, 2437, 0, 0));
-        TestSupport.connect(activity, "f4:f2:6d:00:00:01");
+        // the app looks at the connection each second and finds the connected network
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private String text(int id) {

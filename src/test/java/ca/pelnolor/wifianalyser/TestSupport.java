@@ -64,7 +64,7 @@ public final class TestSupport {
     }
 
     //the device is connected to the network with this BSSID; the app notices it within a second
-    public static void connect(MainActivity activity, String bssid) {
+    public static void connect(String bssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setBSSID(bssid);
         shadowOf(wifiManager()).setConnectionInfo(info);

@@ -183,7 +183,7 @@ public class PagesTest {
 
     @Test
     public void autoModeLeavesTheConnectedNetworkOutOfTheRating() {
-        TestSupport.connect(activity, "00:00:00:00:00:01");
+        TestSupport.connect("00:00:00:00:00:01");
         StarCounter stars = new StarCounter(activity);
         activity.starImages = stars;
         showPage(2);
