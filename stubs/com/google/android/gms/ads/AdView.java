@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's banner (ad service, not rebuilt): an empty view that shows
-// nothing and reports itself loaded after loadAd().
+// nothing and, like a real ad arriving later, reports itself loaded on the main thread once it is laid out.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,8 +18,13 @@ public class AdView extends View {
     }
 
     public void loadAd() {
-        if (adListener != null) {
-            adListener.onAdLoaded();
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+        });
     }
 }
