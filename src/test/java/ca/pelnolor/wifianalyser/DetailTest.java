@@ -101,15 +101,7 @@ public class DetailTest {
         assertSame(activity.mainPagerAdapter, activity.viewPager.getAdapter());
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(2437, activity.selectedChannel);
-        assertEquals("[Show details, alpha, beta]", buttons((ViewGroup) activity.findViewById(R.id.main_wifi_list)));
-    }
-
-    private static String buttons(ViewGroup group) {
-        StringBuilder labels = new StringBuilder("[");
-        for (int i = 0; i < group.getChildCount(); i++) {
-            labels.append(i > 0 ? ", " : "").append(((TextView) group.getChildAt(i)).getText());
-        }
-        return labels.append("]").toString();
+        assertEquals("[Show details, alpha, beta]", TestSupport.labels((ViewGroup) activity.findViewById(R.id.main_wifi_list)));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,5 +75,14 @@ public final class TestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    //the texts of a list's buttons, as "[a, b]"
+    public static String labels(ViewGroup group) {
+        ArrayList<String> labels = new ArrayList<String>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            labels.add(((TextView) group.getChildAt(i)).getText().toString());
+        }
+        return labels.toString();
     }
 }

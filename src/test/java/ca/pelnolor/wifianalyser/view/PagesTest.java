@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,14 +58,6 @@ public class PagesTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static ArrayList<String> labels(ViewGroup group) {
-        ArrayList<String> labels = new ArrayList<String>();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            labels.add(((TextView) group.getChildAt(i)).getText().toString());
-        }
-        return labels;
-    }
-
     private int[] listed(int listId) {
         ViewGroup list = (ViewGroup) activity.findViewById(listId);
         int[] indexes = new int[list.getChildCount()];
@@ -95,7 +86,7 @@ public class PagesTest {
 
         tap(graph, x, y);
         assertEquals(2437, activity.selectedChannel);
-        assertEquals("[Show details, alpha, beta, *gamma]", labels((ViewGroup) activity.findViewById(R.id.main_wifi_list)).toString());
+        assertEquals("[Show details, alpha, beta, *gamma]", TestSupport.labels((ViewGroup) activity.findViewById(R.id.main_wifi_list)));
 
         tap(graph, x, y);
         assertEquals(-1, activity.selectedChannel);
@@ -210,7 +201,7 @@ public class PagesTest {
         draw(history);
         int levelRange = (history.maxY - history.minY) / 80;
         tap(history, 50, (50 - 20) * levelRange);
-        assertEquals("[alpha]", labels((ViewGroup) activity.findViewById(R.id.history_wifi_list)).toString());
+        assertEquals("[alpha]", TestSupport.labels((ViewGroup) activity.findViewById(R.id.history_wifi_list)));
 
         ((ViewGroup) activity.findViewById(R.id.history_wifi_list)).getChildAt(0).performClick();
         assertEquals(0, activity.detailChannel);
