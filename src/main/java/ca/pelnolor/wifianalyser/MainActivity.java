@@ -461,8 +461,7 @@ public class MainActivity extends FragmentActivity {
 
     public void exportNetworks() {
         File file = new File(getExternalFilesDir(null), "networks.csv");
-        try {
-            FileWriter writer = new FileWriter(file);
+        try (FileWriter writer = new FileWriter(file)) {
             writer.write(getNetworksCsv());
             writer.close();
             Toast.makeText(this, getString(R.string.export_saved) + " " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();

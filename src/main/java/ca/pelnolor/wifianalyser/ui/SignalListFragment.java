@@ -127,6 +127,7 @@ public class SignalListFragment extends BaseFragment {
                 }
             } else if (mainActivity.orderBy == 2) {
                 mainActivity.ssids.clear();
+                ArrayList<Integer> shown = new ArrayList<Integer>();
                 for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
                     if (mainActivity.currentWifi.getConnectedIndex() == i) {
                         continue;
@@ -146,16 +147,17 @@ public class SignalListFragment extends BaseFragment {
                             continue;
                     }
                     mainActivity.ssids.add((mainActivity.accessPoints.get(i)).getSsid());
+                    shown.add(i);
                 }
                 if (mainActivity.ssids.size() > 0) {
                     Collections.sort(mainActivity.ssids, new IgnoreCaseComparator(this));
                     mainActivity.buckets.clear();
                     for (int i = 0; i < mainActivity.ssids.size(); i++)
                         mainActivity.buckets.add(i, new ArrayList<Integer>());
-                    for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
-                        int bucket = mainActivity.ssids.indexOf((mainActivity.accessPoints.get(i)).getSsid());
+                    for (int i = 0; i < shown.size(); i++) {
+                        int bucket = mainActivity.ssids.indexOf((mainActivity.accessPoints.get(shown.get(i))).getSsid());
                         if (bucket >= 0)
-                            mainActivity.buckets.get(bucket).add(i);
+                            mainActivity.buckets.get(bucket).add(shown.get(i));
                     }
                     for (int i = 0; i < mainActivity.buckets.size(); i++) {
                         for (int j = 0; j < mainActivity.buckets.get(i).size(); j++) {

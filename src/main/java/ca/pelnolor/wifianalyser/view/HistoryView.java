@@ -34,7 +34,7 @@ public class HistoryView extends SignalGraphView {
         int oldValue = selectedLevel;
         int chartHeight = 100;
         int range = maxY - minY;
-        int levelRange = range / (chartHeight - 20);
+        float levelRange = range / (chartHeight - 20f);
         selectedLevel = -1;
         if (levelRange > 0) selectedLevel = (int) ((Math.round(((newY / levelRange) + 20) * 0.5f)) / 0.5f);
 

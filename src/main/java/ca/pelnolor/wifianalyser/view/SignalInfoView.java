@@ -237,8 +237,10 @@ public class SignalInfoView extends SignalGraphView {
 
             textPaint.setColor(0xffffffff);
             textPaint.setTextSize(Math.round(fontSize * 0.9d));
-            canvas.drawText(getResources().getString((R.string.mac))+": "+signal.getBssid(), padding, titleY - 4, textPaint);
-            titleY += textHeight;
+            if (!titleWrapped) {
+                canvas.drawText(getResources().getString((R.string.mac))+": "+signal.getBssid(), padding, titleY - 4, textPaint);
+                titleY += textHeight;
+            }
 
             text = "";
 
@@ -308,6 +310,7 @@ public class SignalInfoView extends SignalGraphView {
                         exti++;
                         if (exti > 2) break;
                         canvas.drawText(cap, cPos, titleY, textPaint);
+                        cPos += capW;
                         continue;
                     } else {
                         canvas.drawText(cap, cPos, titleY, textPaint);

@@ -2,10 +2,12 @@ package ca.pelnolor.wifianalyser.view;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import ca.pelnolor.wifianalyser.MainActivity;
@@ -131,6 +134,41 @@ public class PagesTest {
     }
 
     @Test
+    public void orderByNameListsEachShownNetworkOnce() {
+        // the same names on the other band, as a dual-band router shows
+        TestSupport.scan(TestSupport.scanResult("alpha", "00:00:00:00:00:01", "[ESS]", -50, 2437, 0, 0),
+                TestSupport.scanResult("beta", "00:00:00:00:00:02", "[ESS]", -70, 2437, 0, 0),
+                TestSupport.scanResult("alpha", "00:00:00:00:00:06", "[ESS]", -55, 5180, 0, 0),
+                TestSupport.scanResult("beta", "00:00:00:00:00:07", "[ESS]", -65, 5180, 0, 0));
+        TestSupport.connect("00:00:00:00:00:01");
+        showPage(0);
+        chooseInDialog(R.id.signal_list_btn_orderby, 2);
+        assertArrayEquals(new int[]{0, 5, 1, 6}, listed(R.id.signal_list_sv_in));
+        chooseInDialog(R.id.signal_list_btn_channelfilter, 1);
+        assertEquals(2437, activity.channelFilter);
+        assertArrayEquals(new int[]{0, 1}, listed(R.id.signal_list_sv_in));
+        assertArrayEquals(new int[0], listed(R.id.signal_list_sv_in_rest));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wrappedSecurityLabelsAreNotDrawnOverEachOther() {
+        TestSupport.scan(TestSupport.scanResult("many", "00:00:00:00:00:06",
+                "[WPA-PSK-CCMP+TKIP][WPA2-PSK-CCMP+TKIP][RSN-PSK-CCMP+TKIP][WPA2-SAE-CCMP][RSN-SAE-CCMP][MFPC][WPS][ESS]", -50, 2437, 0, 0));
+        showPage(0);
+        assertArrayEquals(new int[]{5}, listed(R.id.signal_list_sv_in));
+        View item = ((ViewGroup) activity.findViewById(R.id.signal_list_sv_in)).getChildAt(0);
+        final ArrayList<String> places = new ArrayList<String>();
+        item.draw(new Canvas(Bitmap.createBitmap(item.getWidth(), item.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                assertFalse(text + " at " + x + "," + y, text.length() > 0 && places.contains(x + "," + y));
+                places.add(x + "," + y);
+            }
+        });
+    }
+
+    @Test
     public void hiddenAndBandSettingsFilterTheList() {
         TestSupport.scan(TestSupport.scanResult("alpha", "00:00:00:00:00:01", "[ESS]", -50, 2437, 0, 0),
                 TestSupport.scanResult("five", "00:00:00:00:00:05", "[ESS]", -55, 5180, 0, 0));
@@ -199,11 +237,18 @@ public class PagesTest {
         showPage(3);
         HistoryView history = (HistoryView) activity.findViewById(R.id.history_view_id);
         draw(history);
-        int levelRange = (history.maxY - history.minY) / 80;
-        tap(history, 50, (50 - 20) * levelRange);
+        float levelRange = (history.maxY - history.minY) / 80f;
+        tap(history, 50, Math.round((50 - 20) * levelRange));
         assertEquals("[alpha]", TestSupport.labels((ViewGroup) activity.findViewById(R.id.history_wifi_list)));
 
+        // a chart whose height is not a multiple of 80 pixels
+        history.layout(0, 0, history.getWidth(), 120);
+        draw(history);
+        levelRange = (history.maxY - history.minY) / 80f;
+        tap(history, 50, Math.round((70 - 20) * levelRange));
+        assertEquals("[beta]", TestSupport.labels((ViewGroup) activity.findViewById(R.id.history_wifi_list)));
+
         ((ViewGroup) activity.findViewById(R.id.history_wifi_list)).getChildAt(0).performClick();
-        assertEquals(0, activity.detailChannel);
+        assertEquals(1, activity.detailChannel);
     }
 }
