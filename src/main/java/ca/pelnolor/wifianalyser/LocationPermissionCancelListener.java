@@ -1,7 +1,6 @@
 package ca.pelnolor.wifianalyser;
 
 import android.content.DialogInterface;
-import android.support.v4.app.a;
 
 class LocationPermissionCancelListener implements DialogInterface.OnCancelListener
 {
@@ -15,7 +14,7 @@ class LocationPermissionCancelListener implements DialogInterface.OnCancelListen
     @Override
     public void onCancel(DialogInterface paramDialogInterface)
     {
-            a.a(this.mainActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
+            this.mainActivity.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
                     1);
     }
 }

@@ -1,7 +1,6 @@
 package ca.pelnolor.wifianalyser;
 
 import android.content.DialogInterface;
-import android.support.v4.app.a;
 
 class LocationPermissionClickListener implements DialogInterface.OnClickListener
 {
@@ -14,7 +13,7 @@ class LocationPermissionClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         mainActivity.openUrl(mainActivity.helpUrl);
-        a.a(mainActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
+        mainActivity.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
                 1);
     }
 }

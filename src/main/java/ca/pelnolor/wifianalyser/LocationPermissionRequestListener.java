@@ -1,7 +1,6 @@
 package ca.pelnolor.wifianalyser;
 
 import android.content.DialogInterface;
-import android.support.v4.app.a;
 
 class LocationPermissionRequestListener implements DialogInterface.OnClickListener
 {
@@ -15,7 +14,7 @@ class LocationPermissionRequestListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-        a.a(mainActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
+        mainActivity.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
                 1);
     }
 }

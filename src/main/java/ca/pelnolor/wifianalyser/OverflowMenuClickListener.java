@@ -1,8 +1,8 @@
 package ca.pelnolor.wifianalyser;
 
-import android.support.v7.widget.ds;
 import android.view.Menu;
 import android.view.View;
+import android.widget.PopupMenu;
 
 class OverflowMenuClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
@@ -13,14 +13,14 @@ class OverflowMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ds popupMenu = new ds(mainActivity, mainActivity.menuButton);
-        popupMenu.b().inflate(R.menu.menu_main, popupMenu.a());
-        popupMenu.a(new OverflowMenuItemListener(this));
-        Menu menu = popupMenu.a();
+        PopupMenu popupMenu = new PopupMenu(mainActivity, mainActivity.menuButton);
+        popupMenu.getMenuInflater().inflate(R.menu.menu_main, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new OverflowMenuItemListener(this));
+        Menu menu = popupMenu.getMenu();
 
         if (mainActivity.hasEnoughTranslation()) {
             menu.findItem(R.id.menu_14).setVisible(true);
         }
-        popupMenu.c();
+        popupMenu.show();
     }
 }

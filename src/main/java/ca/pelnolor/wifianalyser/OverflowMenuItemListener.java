@@ -1,9 +1,9 @@
 package ca.pelnolor.wifianalyser;
 
-import android.support.v7.widget.du;
 import android.view.MenuItem;
+import android.widget.PopupMenu;
 
-class OverflowMenuItemListener implements du {
+class OverflowMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     final OverflowMenuClickListener clickListener;
 
     OverflowMenuItemListener(OverflowMenuClickListener clickListener) {
@@ -11,7 +11,7 @@ class OverflowMenuItemListener implements du {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         clickListener.mainActivity.onMenuSelected(item);
         return true;
     }

@@ -1,6 +1,7 @@
 package ca.pelnolor.wifianalyser;
 
 import android.annotation.TargetApi;
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,7 +11,6 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.support.v7.a.a;
 import android.view.MenuItem;
 
 import ca.pelnolor.wifianalyser.core.ThemedPreferenceActivity;
@@ -47,10 +47,10 @@ public class SettingsActivity extends ThemedPreferenceActivity {
     }
 
     private void setupActionBar() {
-        final a actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Show the Up button in the action bar.
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -1,5 +1,6 @@
 package ca.pelnolor.wifianalyser.ui;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -36,6 +37,6 @@ class ChannelFilterClickListener implements View.OnClickListener { final SignalL
 	}}
 		
 		
-		settings.popupMenu = new android.support.v7.a.t(settings.context).a(R.string.dialog_channelfilter_title)
-				.a(arrayAdapter,selected, new ChannelFilterDialogListener(this)).c();
+		settings.popupMenu = new AlertDialog.Builder(settings.context).setTitle(R.string.dialog_channelfilter_title)
+				.setSingleChoiceItems(arrayAdapter,selected, new ChannelFilterDialogListener(this)).show();
 	}}

@@ -1,5 +1,6 @@
 package ca.pelnolor.wifianalyser.ui;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -29,7 +30,7 @@ public class DetailFragment extends BaseFragment {
 
     Button btn;
     LinearLayout layoutView;
-    android.support.v7.a.s alert;
+    AlertDialog alert;
 
     int selectedIndex=-1;
 
@@ -375,12 +376,12 @@ public class DetailFragment extends BaseFragment {
     public void showManageDialog() {
 
         if (mainActivity != null) {
-            alert = new android.support.v7.a.t(context)
-                    .a(R.string.detail_manage_btn)
-                    .b(R.string.detail_manage_txt)
-                    .a(R.string.detail_manage_continue_btn, new RouterPageDialogListener(this))
-                    .b(R.string.close_string, new EmptyDialogClickListener(this))
-                    .c();
+            alert = new AlertDialog.Builder(context)
+                    .setTitle(R.string.detail_manage_btn)
+                    .setMessage(R.string.detail_manage_txt)
+                    .setPositiveButton(R.string.detail_manage_continue_btn, new RouterPageDialogListener(this))
+                    .setNegativeButton(R.string.close_string, new EmptyDialogClickListener(this))
+                    .show();
         }
     }
 

@@ -1,5 +1,6 @@
 package ca.pelnolor.wifianalyser.ui;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ public class SignalListFragment extends BaseFragment {
     ArrayList positions = new ArrayList();
     String orderKey;
     Button button;
-    android.support.v7.a.s popupMenu;
+    AlertDialog popupMenu;
     LinearLayout inList;
     LinearLayout restList;
     private int addedCount = 0;
