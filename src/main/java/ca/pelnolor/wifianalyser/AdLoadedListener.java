@@ -18,11 +18,11 @@ class AdLoadedListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        this.mainActivity.spareCounter = this.mainActivity.adView.getHeight();
+        this.mainActivity.adHeight = this.mainActivity.adView.getHeight();
         RelativeLayout relativeLayout = (RelativeLayout) this.mainActivity.findViewById(R.id.main_layout);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.mainActivity.findViewById(R.id.main_content);
         ViewGroup.LayoutParams params = coordinatorLayout.getLayoutParams();
-        params.height = (relativeLayout.getHeight() - this.mainActivity.spareCounter);
+        params.height = (relativeLayout.getHeight() - this.mainActivity.adHeight);
         coordinatorLayout.setLayoutParams(params);
     }
 }

@@ -7,16 +7,16 @@ class DialogChoiceListener implements DialogInterface.OnClickListener
 {
     final MainActivity mainActivity;
 
-    DialogChoiceListener(MainActivity paramMainActivity)
+    DialogChoiceListener(MainActivity mainActivity)
     {
-        this.mainActivity = paramMainActivity;
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        Log.d("moje", "onclick " + paramInt);
-        switch (paramInt)
+        Log.d("moje", "onclick " + which);
+        switch (which)
         {
         case 0:
             this.mainActivity.exportNetworks();

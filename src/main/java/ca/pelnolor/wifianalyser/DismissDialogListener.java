@@ -6,12 +6,12 @@ class DismissDialogListener implements DialogInterface.OnClickListener
 {
     final MainActivity mainActivity;
 
-    DismissDialogListener(MainActivity paramMainActivity) {
-        this.mainActivity = paramMainActivity;
+    DismissDialogListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         this.mainActivity.dialog.dismiss();
     }

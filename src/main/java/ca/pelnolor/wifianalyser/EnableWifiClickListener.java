@@ -6,13 +6,13 @@ class EnableWifiClickListener implements DialogInterface.OnClickListener
 {
     final MainActivity mainActivity;
 
-    EnableWifiClickListener(MainActivity paramMainActivity)
+    EnableWifiClickListener(MainActivity mainActivity)
     {
-        this.mainActivity = paramMainActivity;
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         this.mainActivity.wifiManager.setWifiEnabled(true);
         this.mainActivity.refreshDelay = 5000;

@@ -6,13 +6,13 @@ class IgnoreDialogListener implements DialogInterface.OnClickListener
 {
     final MainActivity mainActivity;
 
-    IgnoreDialogListener(MainActivity paramMainActivity)
+    IgnoreDialogListener(MainActivity mainActivity)
     {
-        this.mainActivity = paramMainActivity;
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
     }
 }

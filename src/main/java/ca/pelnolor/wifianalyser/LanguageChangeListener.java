@@ -12,9 +12,9 @@ class LanguageChangeListener implements Preference.OnPreferenceChangeListener {
 
 
     @Override
-    public boolean onPreferenceChange(Preference localPreference, Object localObject)
+    public boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        Log.d("moje", "new lang: "+localObject);
+        Log.d("moje", "new lang: "+newValue);
 
 
         fragment.getActivity().finish();

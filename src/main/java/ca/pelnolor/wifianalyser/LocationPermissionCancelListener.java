@@ -6,13 +6,13 @@ class LocationPermissionCancelListener implements DialogInterface.OnCancelListen
 {
     final MainActivity mainActivity;
 
-    LocationPermissionCancelListener(MainActivity paramMainActivity)
+    LocationPermissionCancelListener(MainActivity mainActivity)
     {
-        this.mainActivity = paramMainActivity;
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface)
+    public void onCancel(DialogInterface dialog)
     {
             this.mainActivity.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
                     1);

@@ -6,9 +6,9 @@ class LocationPermissionClickListener implements DialogInterface.OnClickListener
 {
     final MainActivity mainActivity;
 
-    LocationPermissionClickListener(MainActivity paramMainActivity)
+    LocationPermissionClickListener(MainActivity mainActivity)
     {
-        this.mainActivity = paramMainActivity;
+        this.mainActivity = mainActivity;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -6,13 +6,13 @@ class LocationPermissionRequestListener implements DialogInterface.OnClickListen
 {
     final MainActivity mainActivity;
 
-    LocationPermissionRequestListener(MainActivity paramMainActivity)
+    LocationPermissionRequestListener(MainActivity mainActivity)
     {
-        this.mainActivity = paramMainActivity;
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         mainActivity.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
                 1);

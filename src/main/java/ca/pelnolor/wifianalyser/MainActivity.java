@@ -54,8 +54,7 @@ public class MainActivity extends FragmentActivity {
     static final String[] STAR_COLORS = {"red", "orange", "yellow", "green"};
     static final int[] WIDTHS = {20, 40, 80, 160, 160};
 
-    public MainActivity activity;
-    public int configChanges = 0;
+    public int bannerLoads = 0;
 
     public ArrayList<AccessPoint> accessPoints = new ArrayList<AccessPoint>();
     public ArrayList<ArrayList<Integer>> buckets = new ArrayList<ArrayList<Integer>>();
@@ -70,7 +69,7 @@ public class MainActivity extends FragmentActivity {
     public int bandMode = 24;
     public int selectedChannel = -1;
     public int detailChannel = -1;
-    public int detailPage = 0;
+    public int shownNetworkCount = 0;
     public int channelFilter = -1;
     public String channelFilterText = "";
     public int orderBy = 0;
@@ -94,7 +93,7 @@ public class MainActivity extends FragmentActivity {
     public View menuButton;
     public AdView adView;
     public InterstitialAd interstitialAd;
-    public int spareCounter = 0;
+    public int adHeight = 0;
 
     ViewPager viewPager;
     MainPagerAdapter mainPagerAdapter;
@@ -117,7 +116,6 @@ public class MainActivity extends FragmentActivity {
             setLanguage(language);
         }
         setContentView(R.layout.activity_main);
-        this.activity = this;
 
         firstRun = settings.getBoolean("first_run", true);
         settings.edit().putBoolean("first_run", false).apply();
@@ -247,7 +245,7 @@ public class MainActivity extends FragmentActivity {
                     .setTitle(R.string.wifi_off_title)
                     .setMessage(R.string.wifi_off_text)
                     .setPositiveButton(R.string.enable_wifi_string, new EnableWifiClickListener(this))
-                    .setNegativeButton(R.string.ignore_string, new IgnoreDialogListenerN(this))
+                    .setNegativeButton(R.string.ignore_string, new IgnoreWifiOffListener(this))
                     .show();
         }
         startScan();
@@ -304,7 +302,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     public void onDataChanged() {
-        detailPage = accessPoints.size();
+        shownNetworkCount = accessPoints.size();
         viewPager.getAdapter().notifyDataSetChanged();
     }
 
@@ -409,7 +407,7 @@ public class MainActivity extends FragmentActivity {
                     .setTitle(R.string.app_name)
                     .setMessage(getString(R.string.app_name) + " " + getVersionName())
                     .setPositiveButton(R.string.close_string, new DismissDialogListener(this))
-                    .setNegativeButton(R.string.about_feedback, new StartScanClickListener(this))
+                    .setNegativeButton(R.string.about_feedback, new SendFeedbackClickListener(this))
                     .show();
         }
     }
@@ -435,7 +433,7 @@ public class MainActivity extends FragmentActivity {
             dialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.menu_export)
                     .setItems(R.array.export_choices, new DialogChoiceListener(this))
-                    .setNegativeButton(R.string.close_string, new IgnoreDialogListenerV(this))
+                    .setNegativeButton(R.string.close_string, new CloseExportDialogListener(this))
                     .show();
         } else if (item.getItemId() == R.id.menu_14) {
             startActivity(new Intent(this, SettingsActivity.class));

@@ -7,15 +7,15 @@ class OpenLocationSettingsListener implements DialogInterface.OnClickListener
 {
     final MainActivity mainActivity;
 
-    OpenLocationSettingsListener(MainActivity paramMainActivity)
+    OpenLocationSettingsListener(MainActivity mainActivity)
     {
-        this.mainActivity = paramMainActivity;
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        Intent localObject = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-        this.mainActivity.startActivity(localObject);
+        Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        this.mainActivity.startActivity(intent);
     }
 }

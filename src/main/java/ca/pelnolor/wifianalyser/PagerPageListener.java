@@ -10,17 +10,17 @@ class PagerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int state) {
-        this.mainActivity.setPage(state);
+    public void onPageSelected(int position) {
+        this.mainActivity.setPage(position);
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
-        this.mainActivity.setFilterEnabled(position);
+    public void onPageScrollStateChanged(int state) {
+        this.mainActivity.setFilterEnabled(state);
     }
 
 

@@ -10,27 +10,27 @@ final class PreferenceSummaryListener implements Preference.OnPreferenceChangeLi
 {
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj)
+    public boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        String s = obj.toString();
-        Log.d("moje","preference "+preference+" - value "+obj);
+        String value = newValue.toString();
+        Log.d("moje","preference "+preference+" - value "+newValue);
         if(preference instanceof ListPreference)
         {
-            ListPreference listpreference = (ListPreference)preference;
-            int i = listpreference.findIndexOfValue(s);
-            CharSequence s1;
-            if(i >= 0)
-                s1 = listpreference.getEntries()[i];
+            ListPreference listPreference = (ListPreference)preference;
+            int index = listPreference.findIndexOfValue(value);
+            CharSequence summary;
+            if(index >= 0)
+                summary = listPreference.getEntries()[index];
             else
-                s1 = null;
-            preference.setSummary(s1);
+                summary = null;
+            preference.setSummary(summary);
         } else
         if(preference instanceof CheckBoxPreference)
         {
             SettingsActivity.preferenceChangeListener.onPreferenceChange(preference, Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(preference.getContext()).getBoolean(preference.getKey(), true)));
         } else
         {
-            preference.setSummary(s);
+            preference.setSummary(value);
         }
         return true;
     }

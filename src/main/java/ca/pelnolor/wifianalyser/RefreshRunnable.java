@@ -4,17 +4,16 @@ class RefreshRunnable implements Runnable
 {
     final RefreshTimerTask refreshTimerTask;
 
-    RefreshRunnable(RefreshTimerTask paramRefreshTimerTask) {
-        this.refreshTimerTask = paramRefreshTimerTask;
+    RefreshRunnable(RefreshTimerTask refreshTimerTask) {
+        this.refreshTimerTask = refreshTimerTask;
     }
 
     @Override
     public void run()
     {
-        if (this.refreshTimerTask.mainActivity.activity.configChanges <= 0)
+        if (this.refreshTimerTask.mainActivity.bannerLoads <= 0)
         {
-            RefreshTimerTask localRefreshTimerTask = this.refreshTimerTask;
-            localRefreshTimerTask.mainActivity.activity.configChanges = (1 + localRefreshTimerTask.mainActivity.activity.configChanges);
+            this.refreshTimerTask.mainActivity.bannerLoads++;
             this.refreshTimerTask.mainActivity.loadAdBanner();
         }
     }

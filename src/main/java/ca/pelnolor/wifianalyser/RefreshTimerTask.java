@@ -6,14 +6,14 @@ class RefreshTimerTask extends TimerTask
 {
     final MainActivity mainActivity;
 
-    RefreshTimerTask(MainActivity paramMainActivity)
+    RefreshTimerTask(MainActivity mainActivity)
     {
-        this.mainActivity = paramMainActivity;
+        this.mainActivity = mainActivity;
     }
 
     @Override
     public void run()
     {
-        this.mainActivity.activity.runOnUiThread(new RefreshRunnable(this));
+        this.mainActivity.runOnUiThread(new RefreshRunnable(this));
     }
 }

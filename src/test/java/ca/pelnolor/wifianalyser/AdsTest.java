@@ -23,15 +23,15 @@ public class AdsTest {
         View content = activity.findViewById(R.id.main_content);
         View layout = activity.findViewById(R.id.main_layout);
 
-        for (int i = 0; i < 50 && activity.spareCounter == 0; i++) {
+        for (int i = 0; i < 50 && activity.adHeight == 0; i++) {
             Thread.sleep(100);
             TestSupport.idle();
         }
 
         assertTrue(activity.adView.getHeight() > 0);
-        assertEquals(activity.adView.getHeight(), activity.spareCounter);
+        assertEquals(activity.adView.getHeight(), activity.adHeight);
         assertEquals(layout.getHeight() - activity.adView.getHeight(), content.getHeight());
-        assertEquals(1, activity.configChanges);
+        assertEquals(1, activity.bannerLoads);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ScanningTest {
         assertEquals(0, cafe.getRssi());
         assertEquals(0, cafe.recentSignals[0]);
         assertEquals(-70, cafe.recentSignals[1]);
-        assertEquals(2, activity.detailPage);
+        assertEquals(2, activity.shownNetworkCount);
     }
 
     @Test

@@ -104,7 +104,7 @@ public class WifiScanReceiver extends BroadcastReceiver {
 
             activity.refreshFragments();
 
-            if (activity.detailPage != activity.accessPoints.size()) activity.onDataChanged();
+            if (activity.shownNetworkCount != activity.accessPoints.size()) activity.onDataChanged();
 
 
 

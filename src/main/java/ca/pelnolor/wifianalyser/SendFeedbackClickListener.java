@@ -2,11 +2,11 @@ package ca.pelnolor.wifianalyser;
 
 import android.content.DialogInterface;
 
-class StartScanClickListener implements DialogInterface.OnClickListener
+class SendFeedbackClickListener implements DialogInterface.OnClickListener
 {
     final MainActivity mainActivity;
 
-    StartScanClickListener(MainActivity mainActivity) {
+    SendFeedbackClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
