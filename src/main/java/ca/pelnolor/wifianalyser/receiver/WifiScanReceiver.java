@@ -13,7 +13,7 @@ import java.util.List;
 
 public class WifiScanReceiver extends BroadcastReceiver {
     public MainActivity activity;
-    List scanResults;
+    List<ScanResult> scanResults;
 
     public void setActivity(MainActivity value) {
         this.activity = value;
@@ -43,8 +43,8 @@ public class WifiScanReceiver extends BroadcastReceiver {
 
                 //update access points already in the list and add the new ones
                 for (int i = 0; i < scanResults.size(); i++) {
-                    if (!((ScanResult) scanResults.get(i)).SSID.startsWith("NFRAM WARNING:")) {
-                        if ((!activity.fiveGhzSupported) && (((ScanResult) scanResults.get(i)).frequency >= AccessPoint.minFrequency) && (((ScanResult) scanResults.get(i)).frequency <= AccessPoint.maxFrequency))
+                    if (!scanResults.get(i).SSID.startsWith("NFRAM WARNING:")) {
+                        if ((!activity.fiveGhzSupported) && (scanResults.get(i).frequency >= AccessPoint.minFrequency) && (scanResults.get(i).frequency <= AccessPoint.maxFrequency))
                         {
                             activity.enableFiveGhz();
                         }
@@ -53,7 +53,7 @@ public class WifiScanReceiver extends BroadcastReceiver {
                         int foundIndex = -1;
                         if (activity.accessPoints.size() > 0) {
                             for (int j = 0; j < activity.accessPoints.size(); j++) {
-                                if ((activity.accessPoints.get(j).getSsid().equals(((ScanResult) scanResults.get(i)).SSID)) && (activity.accessPoints.get(j).getFrequency() == ((ScanResult) scanResults.get(i)).frequency) && (activity.accessPoints.get(j).getBssid().equals(((ScanResult) scanResults.get(i)).BSSID.toString()))) {
+                                if ((activity.accessPoints.get(j).getSsid().equals(scanResults.get(i).SSID)) && (activity.accessPoints.get(j).getFrequency() == scanResults.get(i).frequency) && (activity.accessPoints.get(j).getBssid().equals(scanResults.get(i).BSSID.toString()))) {
                                     found = true;
                                     foundIndex = j;
                                     break;
@@ -62,20 +62,20 @@ public class WifiScanReceiver extends BroadcastReceiver {
                         }
 
                         if (found) {
-                            activity.accessPoints.get(foundIndex).setRssi(((ScanResult) scanResults.get(i)).level);
+                            activity.accessPoints.get(foundIndex).setRssi(scanResults.get(i).level);
                             if (Build.VERSION.SDK_INT >= 23) {
-                                channelWidth = ((ScanResult) scanResults.get(i)).channelWidth;
-                                centerFreq0 = ((ScanResult) scanResults.get(i)).centerFreq0;
-                                centerFreq1 = ((ScanResult) scanResults.get(i)).centerFreq1;
-                                activity.accessPoints.get(foundIndex).update(((ScanResult) scanResults.get(i)).capabilities.toString(), channelWidth, centerFreq0, centerFreq1);
+                                channelWidth = scanResults.get(i).channelWidth;
+                                centerFreq0 = scanResults.get(i).centerFreq0;
+                                centerFreq1 = scanResults.get(i).centerFreq1;
+                                activity.accessPoints.get(foundIndex).update(scanResults.get(i).capabilities.toString(), channelWidth, centerFreq0, centerFreq1);
                             }
                         } else {
                             if (Build.VERSION.SDK_INT >= 23) {
-                                channelWidth = ((ScanResult) scanResults.get(i)).channelWidth;
-                                centerFreq0 = ((ScanResult) scanResults.get(i)).centerFreq0;
-                                centerFreq1 = ((ScanResult) scanResults.get(i)).centerFreq1;
+                                channelWidth = scanResults.get(i).channelWidth;
+                                centerFreq0 = scanResults.get(i).centerFreq0;
+                                centerFreq1 = scanResults.get(i).centerFreq1;
                             } else channelWidth = -1;
-                            activity.accessPoints.add(new AccessPoint(((ScanResult) scanResults.get(i)).SSID, ((ScanResult) scanResults.get(i)).BSSID.toString(), ((ScanResult) scanResults.get(i)).capabilities.toString(), ((ScanResult) scanResults.get(i)).level, ((ScanResult) scanResults.get(i)).frequency, channelWidth, centerFreq0, centerFreq1));
+                            activity.accessPoints.add(new AccessPoint(scanResults.get(i).SSID, scanResults.get(i).BSSID.toString(), scanResults.get(i).capabilities.toString(), scanResults.get(i).level, scanResults.get(i).frequency, channelWidth, centerFreq0, centerFreq1));
                         }
                     }
                 }

@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment {
     }
 
 
-    public String getStringByName(String stringName2) {
+    public String getStringByName(String stringName) {
         String result = "";
 
         if (mainActivity != null) {
@@ -47,11 +47,11 @@ public class BaseFragment extends Fragment {
 
                 String package_name = mainActivity.getApplicationContext().getPackageName();
 
-                int str_id = getResources().getIdentifier(stringName2, "string", package_name);
+                int str_id = getResources().getIdentifier(stringName, "string", package_name);
                 if (str_id != 0) {
                     result = mainActivity.getApplicationContext().getString(str_id);
                 } else {
-                    result = stringName2;
+                    result = stringName;
                 }
             } catch (Exception ex) {
 

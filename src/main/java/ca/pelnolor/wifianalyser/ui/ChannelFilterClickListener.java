@@ -7,18 +7,18 @@ import android.widget.ArrayAdapter;
 import ca.pelnolor.wifianalyser.core.AccessPoint;
 import ca.pelnolor.wifianalyser.R;
 
-class ChannelFilterClickListener implements View.OnClickListener { final SignalListFragment settings; ChannelFilterClickListener(SignalListFragment settings) { this.settings = settings; } @Override public void onClick(View v) {
-		settings.positions.clear();
-		final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(settings.context,
+class ChannelFilterClickListener implements View.OnClickListener { final SignalListFragment fragment; ChannelFilterClickListener(SignalListFragment fragment) { this.fragment = fragment; } @Override public void onClick(View v) {
+		fragment.positions.clear();
+		final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(fragment.context,
 				android.R.layout.select_dialog_singlechoice);
 		int selected = 0;
-		arrayAdapter.add(settings.getStringByName("dialog_channelfilter_item_none"));settings.positions.add(-1);
-		if (settings.mainActivity.bandMode == 24) {
+		arrayAdapter.add(fragment.getStringByName("dialog_channelfilter_item_none"));fragment.positions.add(-1);
+		if (fragment.mainActivity.bandMode == 24) {
 			int count=0;
-			for(int i=1;i<AccessPoint.frequencies24.length;i++){ count=settings.mainActivity.supportFreq.countChannel(AccessPoint.frequencies24[i]);
+			for(int i=1;i<AccessPoint.frequencies24.length;i++){ count=fragment.mainActivity.supportFreq.countChannel(AccessPoint.frequencies24[i]);
 			if(count>0){
-				arrayAdapter.add("# "+i+": "+String.valueOf(AccessPoint.frequencies24[i]) + " ("+ count +")");settings.positions.add(AccessPoint.frequencies24[i]);
-				if(	settings.mainActivity.selectedChannel == AccessPoint.frequencies24[i])
+				arrayAdapter.add("# "+i+": "+String.valueOf(AccessPoint.frequencies24[i]) + " ("+ count +")");fragment.positions.add(AccessPoint.frequencies24[i]);
+				if(	fragment.mainActivity.selectedChannel == AccessPoint.frequencies24[i])
 					selected=arrayAdapter.getCount()-1;
 			}
 			}
@@ -27,16 +27,16 @@ class ChannelFilterClickListener implements View.OnClickListener { final SignalL
 			int count =0;
 			for(int i=0;i<AccessPoint.frequencies5.length;i++)
 			{
-				count=settings.mainActivity.supportFreq.countChannel(AccessPoint.frequencies5[i]);
+				count=fragment.mainActivity.supportFreq.countChannel(AccessPoint.frequencies5[i]);
 				if(count>0){
-					arrayAdapter.add(String.valueOf("# "+AccessPoint.channelNumbers[i]) + ": "+String.valueOf(AccessPoint.frequencies5[i]) + " (" + count +")");settings.positions.add(AccessPoint.frequencies5[i]);
-					if(settings.mainActivity.selectedChannel == AccessPoint.frequencies5[i])
+					arrayAdapter.add(String.valueOf("# "+AccessPoint.channelNumbers[i]) + ": "+String.valueOf(AccessPoint.frequencies5[i]) + " (" + count +")");fragment.positions.add(AccessPoint.frequencies5[i]);
+					if(fragment.mainActivity.selectedChannel == AccessPoint.frequencies5[i])
 						selected=arrayAdapter
 								.getCount()-1;
 }
 	}}
 		
 		
-		settings.popupMenu = new AlertDialog.Builder(settings.context).setTitle(R.string.dialog_channelfilter_title)
+		fragment.dialog = new AlertDialog.Builder(fragment.context).setTitle(R.string.dialog_channelfilter_title)
 				.setSingleChoiceItems(arrayAdapter,selected, new ChannelFilterDialogListener(this)).show();
 	}}

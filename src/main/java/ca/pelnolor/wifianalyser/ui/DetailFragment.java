@@ -22,7 +22,7 @@ import ca.pelnolor.wifianalyser.view.SelectionButton;
 public class DetailFragment extends BaseFragment {
 
     TextView textView;
-    AccessPoint Signal;
+    AccessPoint signal;
     DetailQualityView qualityView;
     DetailHistoryView historyView;
     int width = 0;
@@ -40,8 +40,7 @@ public class DetailFragment extends BaseFragment {
 
 
     public static DetailFragment newInstance(int index) {
-        DetailFragment f = new DetailFragment();
-        return f;
+        return new DetailFragment();
     }
 
 
@@ -56,7 +55,7 @@ public class DetailFragment extends BaseFragment {
         if (mainActivity.detailChannel >=0){
 
             selectedIndex=mainActivity.detailChannel;
-            Signal = (AccessPoint) mainActivity.accessPoints.get(selectedIndex);
+            signal = mainActivity.accessPoints.get(selectedIndex);
 
             try {
 
@@ -69,20 +68,20 @@ public class DetailFragment extends BaseFragment {
 
                 qualityView = (DetailQualityView) rootView.findViewById(R.id.detail_quality_view_id);
                 qualityView.setMainActivityId(mainActivity);
-                qualityView.setSignal(Signal);
+                qualityView.setSignal(signal);
                 qualityView.setLayoutParams(param);
                 qualityView.invalidate();
 
                 width = ((LinearLayout) rootView.findViewById(R.id.detail_history_over)).getWidth();
-                LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(width, (int) (((float) width * 0.25f)));
+                LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(width, (int) (width * 0.25f));
                 historyView = (DetailHistoryView) rootView.findViewById(R.id.detail_history_view_id);
                 historyView.setMainActivityId(mainActivity);
-                historyView.setSignal(Signal);
+                historyView.setSignal(signal);
                 historyView.setLayoutParams(param2);
                 historyView.invalidate();
 
                 textView = (TextView) rootView.findViewById(R.id.detail_title);
-                textView.setText(Signal.getSsid());
+                textView.setText(signal.getSsid());
 
 
 
@@ -94,29 +93,29 @@ public class DetailFragment extends BaseFragment {
                 }
 
                 label = "";
-                if (Signal.getWidthCode() == 0) {
+                if (signal.getWidthCode() == 0) {
                     label = " (w: 20Mhz)";
-                } else if (Signal.getWidthCode() == 1) {
+                } else if (signal.getWidthCode() == 1) {
                     label = " (w: 40Mhz)";
-                } else if (Signal.getWidthCode() == 2) {
+                } else if (signal.getWidthCode() == 2) {
                     label = " (w: 80Mhz)";
-                } else if ((Signal.getWidthCode() == 3) || (Signal.getWidthCode() == 4)) {
+                } else if ((signal.getWidthCode() == 3) || (signal.getWidthCode() == 4)) {
                     label = " (w: 160Mhz)";
                 }
 
 
                 textView = (TextView) rootView.findViewById(R.id.detail_item_freq);
-                textView.setText(Signal.getFrequency() + " (ch: " + Signal.getChannel() + ")" + label);
+                textView.setText(signal.getFrequency() + " (ch: " + signal.getChannel() + ")" + label);
 
 
                 textView = (TextView) rootView.findViewById(R.id.detail_item_mac);
-                textView.setText(Signal.getBssid());
+                textView.setText(signal.getBssid());
 
-                label = mainActivity.lookupVendor(Signal.getBssid());
+                label = mainActivity.lookupVendor(signal.getBssid());
                 textView = (TextView) rootView.findViewById(R.id.detail_item_vendor);
                 textView.setText(label);
 
-                String[] separated = Signal.getCapabilities().split("]");
+                String[] separated = signal.getCapabilities().split("]");
 
                 label = "";
                 securityLabel = "";
@@ -200,13 +199,13 @@ public class DetailFragment extends BaseFragment {
                 // Visible networks on the selected frequency, then overlapping ones ("*"), then hidden ones ("-")
                 if (mainActivity.accessPoints.size() > 0) {
                     for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
-                        if (mainActivity.bandMode == ((AccessPoint) mainActivity.accessPoints.get(i)).getBand()) {
-                            if (((AccessPoint) mainActivity.accessPoints.get(i)).getRssi() != 0) {
-                                if (((((AccessPoint) mainActivity.accessPoints.get(i)).getFrequency() == mainActivity.selectedChannel) || (mainActivity.selectedChannel == -1))) {
+                        if (mainActivity.bandMode == mainActivity.accessPoints.get(i).getBand()) {
+                            if (mainActivity.accessPoints.get(i).getRssi() != 0) {
+                                if (((mainActivity.accessPoints.get(i).getFrequency() == mainActivity.selectedChannel) || (mainActivity.selectedChannel == -1))) {
                                     SelectionButton button = new SelectionButton(context, null);
-                                    button.setText(((AccessPoint) mainActivity.accessPoints.get(i)).getSsid());
+                                    button.setText(mainActivity.accessPoints.get(i).getSsid());
                                     button.setTransformationMethod(null);
-                                    button.setColor(((AccessPoint) mainActivity.accessPoints.get(i)).getColor());
+                                    button.setColor(mainActivity.accessPoints.get(i).getColor());
                                     button.setMinimumHeight(0);
                                     button.setTag(i);
                                     button.setOnClickListener(new SignalTabClickListener(this));
@@ -220,13 +219,13 @@ public class DetailFragment extends BaseFragment {
 
                     if (mainActivity.selectedChannel >= 0) {
                         for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
-                            if (mainActivity.bandMode == ((AccessPoint) mainActivity.accessPoints.get(i)).getBand()) {
-                                if (((AccessPoint) mainActivity.accessPoints.get(i)).getRssi() != 0) {
-                                    if ((((AccessPoint) mainActivity.accessPoints.get(i)).getRangeStart() < mainActivity.selectedChannel) && (((AccessPoint) mainActivity.accessPoints.get(i)).getRangeEnd() > mainActivity.selectedChannel) && (((AccessPoint) mainActivity.accessPoints.get(i)).getFrequency() != mainActivity.selectedChannel)) {
+                            if (mainActivity.bandMode == mainActivity.accessPoints.get(i).getBand()) {
+                                if (mainActivity.accessPoints.get(i).getRssi() != 0) {
+                                    if ((mainActivity.accessPoints.get(i).getRangeStart() < mainActivity.selectedChannel) && (mainActivity.accessPoints.get(i).getRangeEnd() > mainActivity.selectedChannel) && (mainActivity.accessPoints.get(i).getFrequency() != mainActivity.selectedChannel)) {
                                         SelectionButton button = new SelectionButton(context, null);
-                                        button.setText("*" + ((AccessPoint) mainActivity.accessPoints.get(i)).getSsid());
+                                        button.setText("*" + mainActivity.accessPoints.get(i).getSsid());
                                         button.setTransformationMethod(null);
-                                        button.setColor(((AccessPoint) mainActivity.accessPoints.get(i)).getColor());
+                                        button.setColor(mainActivity.accessPoints.get(i).getColor());
                                         button.setMinimumHeight(0);
                                         button.setTag(i);
                                         button.setOnClickListener(new ItemClickListener(this));
@@ -241,13 +240,13 @@ public class DetailFragment extends BaseFragment {
                     }
 
                     for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
-                        if (mainActivity.bandMode == ((AccessPoint) mainActivity.accessPoints.get(i)).getBand()) {
-                            if (((AccessPoint) mainActivity.accessPoints.get(i)).getRssi() == 0) {
-                                if ((mainActivity.selectedChannel == -1) || ((((AccessPoint) mainActivity.accessPoints.get(i)).getRangeStart() < mainActivity.selectedChannel) && (((AccessPoint) mainActivity.accessPoints.get(i)).getRangeEnd() > mainActivity.selectedChannel) || (((AccessPoint) mainActivity.accessPoints.get(i)).getFrequency() == mainActivity.selectedChannel))) {
+                        if (mainActivity.bandMode == mainActivity.accessPoints.get(i).getBand()) {
+                            if (mainActivity.accessPoints.get(i).getRssi() == 0) {
+                                if ((mainActivity.selectedChannel == -1) || ((mainActivity.accessPoints.get(i).getRangeStart() < mainActivity.selectedChannel) && (mainActivity.accessPoints.get(i).getRangeEnd() > mainActivity.selectedChannel) || (mainActivity.accessPoints.get(i).getFrequency() == mainActivity.selectedChannel))) {
                                     SelectionButton button = new SelectionButton(context, null);
-                                    button.setText("-" + ((AccessPoint) mainActivity.accessPoints.get(i)).getSsid());
+                                    button.setText("-" + mainActivity.accessPoints.get(i).getSsid());
                                     button.setTransformationMethod(null);
-                                    button.setColor(((AccessPoint) mainActivity.accessPoints.get(i)).getColor());
+                                    button.setColor(mainActivity.accessPoints.get(i).getColor());
                                     button.setMinimumHeight(0);
                                     button.setTag(i);
                                     button.setOnClickListener(new ItemSelectClickListener(this));
@@ -279,7 +278,7 @@ public class DetailFragment extends BaseFragment {
     public void clearSelection() {
 
         if (mainActivity.detailChannel >= 0) {
-            mainActivity.selectedChannel = ((AccessPoint) mainActivity.accessPoints.get(mainActivity.detailChannel)).getFrequency();
+            mainActivity.selectedChannel = mainActivity.accessPoints.get(mainActivity.detailChannel).getFrequency();
             mainActivity.detailChannel = -1;
             mainActivity.showMainPage();
 
@@ -288,8 +287,8 @@ public class DetailFragment extends BaseFragment {
     }
 
 
-    public void selectSignal(int a) {
-        mainActivity.detailChannel = a;
+    public void selectSignal(int index) {
+        mainActivity.detailChannel = index;
 
         refresh();
         refreshButtonsIfSelected();

@@ -18,8 +18,7 @@ public class HistoryFragment extends BaseFragment {
     int selectedIndex = -1;
 
     public static HistoryFragment newInstance() {
-        HistoryFragment fragment = new HistoryFragment();
-        return fragment;
+        return new HistoryFragment();
     }
 
     public void setSelectedIndex(int idx) {

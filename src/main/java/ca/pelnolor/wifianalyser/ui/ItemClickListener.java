@@ -3,12 +3,12 @@ package ca.pelnolor.wifianalyser.ui;
 import android.view.View;
 
 class ItemClickListener implements View.OnClickListener {
-    final DetailFragment activity;
-    ItemClickListener(DetailFragment activity) {
-        this.activity = activity;
+    final DetailFragment fragment;
+    ItemClickListener(DetailFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onClick(View v) {
-        activity.selectSignal(Integer.parseInt(v.getTag().toString()));
+        fragment.selectSignal(Integer.parseInt(v.getTag().toString()));
     }
 }

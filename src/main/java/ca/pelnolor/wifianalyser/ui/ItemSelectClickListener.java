@@ -3,12 +3,12 @@ package ca.pelnolor.wifianalyser.ui;
 import android.view.View;
 
 class ItemSelectClickListener implements View.OnClickListener {
-    final DetailFragment activity;
-    ItemSelectClickListener(DetailFragment activity) {
-        this.activity = activity;
+    final DetailFragment fragment;
+    ItemSelectClickListener(DetailFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onClick(View v) {
-        activity.selectSignal(Integer.parseInt(v.getTag().toString()));
+        fragment.selectSignal(Integer.parseInt(v.getTag().toString()));
     }
 }

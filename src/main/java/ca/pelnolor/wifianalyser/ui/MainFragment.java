@@ -17,8 +17,7 @@ public class MainFragment extends BaseFragment {
 	SignalyView signalView;
 
 	public static MainFragment newInstance() {
-		MainFragment fragment = new MainFragment();
-		return fragment;
+		return new MainFragment();
 	}
 
 	@Override

@@ -14,9 +14,7 @@ public class MenuFragment extends BaseFragment {
 	Button button;
 
 	public static MenuFragment newInstance() {
-		MenuFragment fragment = new MenuFragment();
-
-		return fragment;
+		return new MenuFragment();
 	}
 
 	@Override

@@ -3,12 +3,12 @@ package ca.pelnolor.wifianalyser.ui;
 import android.view.View;
 
 class ModeOneClickListener implements View.OnClickListener {
-    final DetailFragment activity;
-    ModeOneClickListener(DetailFragment activity) {
-        this.activity = activity;
+    final DetailFragment fragment;
+    ModeOneClickListener(DetailFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onClick(View v) {
-        activity.setMode(1);
+        fragment.setMode(1);
     }
 }

@@ -3,12 +3,12 @@ package ca.pelnolor.wifianalyser.ui;
 import android.view.View;
 
 class ModeZeroClickListener implements View.OnClickListener {
-    final DetailFragment activity;
-    ModeZeroClickListener(DetailFragment activity) {
-        this.activity = activity;
+    final DetailFragment fragment;
+    ModeZeroClickListener(DetailFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onClick(View v) {
-        activity.setMode(0);
+        fragment.setMode(0);
     }
 }

@@ -5,4 +5,4 @@ import android.view.View;
 
 import ca.pelnolor.wifianalyser.R;
 
-class OrderClickListener implements View.OnClickListener { final SignalListFragment settings; OrderClickListener(SignalListFragment settings) { this.settings = settings; } @Override public void onClick(View v) { settings.popupMenu= new AlertDialog.Builder(settings.context).setTitle(R.string.dialog_order_title).setSingleChoiceItems(R.array.dialog_order_array, settings.mainActivity.orderBy,new OrderDialogListener(this)).show(); }  } ;
+class OrderClickListener implements View.OnClickListener { final SignalListFragment fragment; OrderClickListener(SignalListFragment fragment) { this.fragment = fragment; } @Override public void onClick(View v) { fragment.dialog= new AlertDialog.Builder(fragment.context).setTitle(R.string.dialog_order_title).setSingleChoiceItems(R.array.dialog_order_array, fragment.mainActivity.orderBy,new OrderDialogListener(this)).show(); }  } ;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ca.pelnolor.wifianalyser.R;
-import ca.pelnolor.wifianalyser.core.AccessPoint;
 import ca.pelnolor.wifianalyser.view.MySwitchButton;
 import ca.pelnolor.wifianalyser.view.RecommendationView;
 
@@ -18,8 +17,7 @@ public class RecommendationFragment extends BaseFragment {
     RecommendationView recommendationView;
 
     public static RecommendationFragment newInstance() {
-        RecommendationFragment f = new RecommendationFragment();
-        return f;
+        return new RecommendationFragment();
     }
 
 
@@ -50,7 +48,7 @@ public class RecommendationFragment extends BaseFragment {
 
     public void updateSwitches() {
 
-        boolean enableAuto= (mainActivity.currentWifi.getConnectedIndex()>=0 && ((AccessPoint)mainActivity.accessPoints.get(mainActivity.currentWifi.getConnectedIndex())).getBand() == mainActivity.bandMode)? true:false;
+        boolean enableAuto= mainActivity.currentWifi.getConnectedIndex()>=0 && mainActivity.accessPoints.get(mainActivity.currentWifi.getConnectedIndex()).getBand() == mainActivity.bandMode;
 
 
         if (enableAuto) {

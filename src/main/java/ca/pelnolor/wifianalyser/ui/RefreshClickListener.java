@@ -3,12 +3,12 @@ package ca.pelnolor.wifianalyser.ui;
 import android.view.View;
 
 class RefreshClickListener implements View.OnClickListener {
-    final DetailFragment activity;
-    RefreshClickListener(DetailFragment activity) {
-        this.activity = activity;
+    final DetailFragment fragment;
+    RefreshClickListener(DetailFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onClick(View v) {
-        activity.onReset();
+        fragment.onReset();
     }
 }

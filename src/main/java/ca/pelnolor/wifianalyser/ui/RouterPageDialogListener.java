@@ -3,12 +3,12 @@ package ca.pelnolor.wifianalyser.ui;
 import android.content.DialogInterface;
 
 class RouterPageDialogListener implements DialogInterface.OnClickListener {
-    final DetailFragment activity;
-    RouterPageDialogListener(DetailFragment activity) {
-        this.activity = activity;
+    final DetailFragment fragment;
+    RouterPageDialogListener(DetailFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.mainActivity.openUrl("http://" + activity.mainActivity.currentWifi.getGateway() + "/");
+        fragment.mainActivity.openUrl("http://" + fragment.mainActivity.currentWifi.getGateway() + "/");
     }
 }

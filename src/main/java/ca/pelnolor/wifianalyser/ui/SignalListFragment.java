@@ -17,17 +17,16 @@ import ca.pelnolor.wifianalyser.core.AccessPoint;
 import ca.pelnolor.wifianalyser.view.SignalInfoView;
 
 public class SignalListFragment extends BaseFragment {
-    ArrayList positions = new ArrayList();
+    ArrayList<Integer> positions = new ArrayList<Integer>();
     String orderKey;
     Button button;
-    AlertDialog popupMenu;
+    AlertDialog dialog;
     LinearLayout inList;
     LinearLayout restList;
     private int addedCount = 0;
 
     public static SignalListFragment newInstance() {
-        SignalListFragment fragment = new SignalListFragment();
-        return fragment;
+        return new SignalListFragment();
     }
 
     @Override
@@ -257,7 +256,7 @@ public class SignalListFragment extends BaseFragment {
             }
             addedCount++;
         } catch (Exception e) {
-            Log.d("moje", e.getMessage().toString());
+            Log.d("moje", e.getMessage());
         }
     }
 
@@ -296,7 +295,7 @@ public class SignalListFragment extends BaseFragment {
     public void selectChannel(int id) {
         int freq = -1;
         if (id < (positions.size())) {
-            freq = (Integer) positions.get(id);
+            freq = positions.get(id);
         }
         mainActivity.channelFilter = -1;
         if (freq >= 0) {

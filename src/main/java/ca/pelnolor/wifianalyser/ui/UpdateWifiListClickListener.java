@@ -3,12 +3,12 @@ package ca.pelnolor.wifianalyser.ui;
 import android.view.View;
 
 class UpdateWifiListClickListener implements View.OnClickListener {
-    final DetailFragment activity;
-    UpdateWifiListClickListener(DetailFragment activity) {
-        this.activity = activity;
+    final DetailFragment fragment;
+    UpdateWifiListClickListener(DetailFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onClick(View v) {
-        activity.clearSelection();
+        fragment.clearSelection();
     }
 }

@@ -57,11 +57,11 @@ public class HistoryView extends SignalGraphView {
             y = (int) event.getY();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    lastSelected = x;
-                    hoverIndex = y;
+                    touchX = x;
+                    touchY = y;
                     return true;
                 case MotionEvent.ACTION_UP:
-                    selectLevel(hoverIndex, true);
+                    selectLevel(touchY, true);
                     invalidate();
                     return true;
             }

@@ -56,7 +56,7 @@ public class SignalGraphView extends View {
     RectF bounds = new RectF(),
             spareBounds = new RectF();
 
-    public int lastSelected = -1;
+    public int touchX = -1;
 
     public void setFreqMode(int mode){
         freqMode = mode;
@@ -73,7 +73,7 @@ public class SignalGraphView extends View {
         screenOrientation = sorientation;
     }
 
-    public int hoverIndex = -1;
+    public int touchY = -1;
     public ArrayList<AccessPoint> signalList = new ArrayList<AccessPoint>();
 
     // Resolves a string resource by name; falls back to the name itself when no such resource exists

@@ -56,11 +56,11 @@ public class SignalyView extends SignalGraphView {
             if (!mainActivity.filterEnabled) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        lastSelected = (int) event.getX();
-                        hoverIndex = (int) event.getY();
+                        touchX = (int) event.getX();
+                        touchY = (int) event.getY();
                         return true;
                     case MotionEvent.ACTION_UP: {
-                        selectChannel(lastSelected, hoverIndex, true);
+                        selectChannel(touchX, touchY, true);
                         invalidate();
                         return true;
                     }
