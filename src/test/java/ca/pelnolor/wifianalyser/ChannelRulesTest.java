@@ -91,16 +91,16 @@ public class ChannelRulesTest {
     public void supportedChannels() {
         MainActivity activity = TestSupport.start();
         ChannelFilter filter = activity.supportFreq;
-        assertTrue(filter.findItemAt(24, 13));
-        assertFalse(filter.findItemAt(24, 14));
-        assertTrue(filter.findItemAt(5, 36));
-        assertTrue(filter.findItemAt(5, 165));
-        assertFalse(filter.findItemAt(5, 38));
-        assertFalse(filter.findItemAt(5, 35));
+        assertTrue(filter.isChannelSupported(24, 13));
+        assertFalse(filter.isChannelSupported(24, 14));
+        assertTrue(filter.isChannelSupported(5, 36));
+        assertTrue(filter.isChannelSupported(5, 165));
+        assertFalse(filter.isChannelSupported(5, 38));
+        assertFalse(filter.isChannelSupported(5, 35));
 
         TestSupport.scan(TestSupport.scanResult("japan", "00:00:00:00:00:01", "[ESS]", -60, 2484, 0, 0),
                 TestSupport.scanResult("odd", "00:00:00:00:00:02", "[ESS]", -60, 5190, 0, 0));
-        assertTrue(filter.findItemAt(24, 14));
-        assertTrue(filter.findItemAt(5, 38));
+        assertTrue(filter.isChannelSupported(24, 14));
+        assertTrue(filter.isChannelSupported(5, 38));
     }
 }

@@ -68,7 +68,7 @@ public class ChannelFilter {
         return channelCounts.get(frequency);
     }
 
-    public boolean findItemAt(int band, int channel) {
+    public boolean isChannelSupported(int band, int channel) {
         if (seenChannels.contains(band * 1000 + channel)) {
             return true;
         }

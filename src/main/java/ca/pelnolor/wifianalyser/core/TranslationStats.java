@@ -38,11 +38,11 @@ public class TranslationStats {
             String packageName = context.getPackageName();
             Configuration configuration = new Configuration();
             configuration.setLocale(new Locale(language));
-            Context context2 = context.createConfigurationContext(configuration);
+            Context translatedContext = context.createConfigurationContext(configuration);
 
             // Count app strings in the default resources and how many of them also resolve in the target locale
             for (Field f : R.string.class.getDeclaredFields()) {
-                id = f.getName().toString();
+                id = f.getName();
                 if (!id.startsWith("abc_")) {
                     if ((Modifier.isStatic(f.getModifiers())) && (!Modifier.isPrivate(f.getModifiers())) && (f.getType().equals(int.class))) {
 
@@ -58,9 +58,9 @@ public class TranslationStats {
 
                         translatedString = "";
                         try {
-                            i = context2.getResources().getIdentifier(id, "string", packageName);
+                            i = translatedContext.getResources().getIdentifier(id, "string", packageName);
                             if (i > 0) {
-                                translatedString = context2.getString(i);
+                                translatedString = translatedContext.getString(i);
                             }
                         } catch (Exception e) {
 

@@ -67,7 +67,7 @@ public class DetailFragment extends BaseFragment {
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, width);
 
                 qualityView = (DetailQualityView) rootView.findViewById(R.id.detail_quality_view_id);
-                qualityView.setMainActivityId(mainActivity);
+                qualityView.setMainActivity(mainActivity);
                 qualityView.setSignal(signal);
                 qualityView.setLayoutParams(param);
                 qualityView.invalidate();
@@ -75,7 +75,7 @@ public class DetailFragment extends BaseFragment {
                 width = ((LinearLayout) rootView.findViewById(R.id.detail_history_over)).getWidth();
                 LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(width, (int) (width * 0.25f));
                 historyView = (DetailHistoryView) rootView.findViewById(R.id.detail_history_view_id);
-                historyView.setMainActivityId(mainActivity);
+                historyView.setMainActivity(mainActivity);
                 historyView.setSignal(signal);
                 historyView.setLayoutParams(param2);
                 historyView.invalidate();

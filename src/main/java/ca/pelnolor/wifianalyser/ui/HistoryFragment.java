@@ -44,7 +44,7 @@ public class HistoryFragment extends BaseFragment {
         super.refresh();
 
         try {
-            historyView.setMainActivityId(mainActivity);
+            historyView.setMainActivity(mainActivity);
             historyView.setFreqMode(mainActivity.bandMode);
             historyView.setSupportFreq(mainActivity.supportFreq);
             historyView.setScreenOrientation(mainActivity.screenOrientation);

@@ -33,7 +33,7 @@ public class MainFragment extends BaseFragment {
 	public void refresh() {
 		super.refresh();
 		try {
-			signalView.setMainActivityId(mainActivity);
+			signalView.setMainActivity(mainActivity);
 			signalView.setFreqMode(mainActivity.bandMode);
 			signalView.setSupportFreq(mainActivity.supportFreq);
 			signalView.setScreenOrientation(mainActivity.screenOrientation);

@@ -84,7 +84,7 @@ public class RecommendationFragment extends BaseFragment {
         updateSwitches();
 
         try {
-            recommendationView.setMainActivityId(mainActivity);
+            recommendationView.setMainActivity(mainActivity);
             recommendationView.setFreqMode(mainActivity.bandMode);
             recommendationView.setSupportFreq(mainActivity.supportFreq);
             recommendationView.setScreenOrientation(mainActivity.screenOrientation);

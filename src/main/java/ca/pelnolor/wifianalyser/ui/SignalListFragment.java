@@ -236,7 +236,7 @@ public class SignalListFragment extends BaseFragment {
         boolean outFreq = false;
         SignalInfoView signalInfoView = new SignalInfoView(mainActivity, null);
         signalInfoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (F_SIZE * SCALE_FACTOR)));
-        signalInfoView.setMainActivityId(mainActivity);
+        signalInfoView.setMainActivity(mainActivity);
         signalInfoView.setConnectedState(isConnected);
         signalInfoView.setIsSomeWifiConnected(isSomeWifiConnected);
         signalInfoView.setSignal(signal);

@@ -75,7 +75,7 @@ public class RecommendationView extends SignalGraphView {
                     : channelLevels[i + startPos] > 15 ? signalColors[1] : signalColors[2];
 
             // unsupported channels are shown as fully occupied
-            if (!supportFreq.findItemAt(5, AccessPoint.channelNumberAt(i + startPos))) {
+            if (!supportFreq.isChannelSupported(5, AccessPoint.channelNumberAt(i + startPos))) {
                 yy = signalColors[0];
                 channelLevels[i + startPos] = 60;
             }
@@ -224,8 +224,8 @@ public class RecommendationView extends SignalGraphView {
             int textX = (int) (textPaint.measureText("Ch.") * 1.5);
             int textY = (int) (textPaint.getTextSize() * 1.5);
             int channelCount = AccessPoint.frequencies24.length;
-            if (!supportFreq.findItemAt(24, 14))
-                if (!supportFreq.findItemAt(24, 12))
+            if (!supportFreq.isChannelSupported(24, 14))
+                if (!supportFreq.isChannelSupported(24, 12))
                     channelCount = 12;
                 else
                     channelCount = 14;
@@ -243,7 +243,7 @@ public class RecommendationView extends SignalGraphView {
             textPaint.setTextSize(Math.round(fontSize * 1.1));
             textPaint.setTextAlign(Paint.Align.CENTER);
             for (i = 1; i < channelCount; i++) {
-                if (supportFreq.findItemAt(24, i)) {
+                if (supportFreq.isChannelSupported(24, i)) {
                     int xx = margin + 10;
                     int top = margin;
                     top2 = top + Math.round(yScale * i);

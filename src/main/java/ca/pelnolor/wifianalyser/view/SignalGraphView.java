@@ -353,7 +353,7 @@ public class SignalGraphView extends View {
 
     }
 
-    public void setMainActivityId( MainActivity m) {
+    public void setMainActivity( MainActivity m) {
         mainActivity = m;
         attached = true;
 

@@ -138,7 +138,7 @@ public class SignalyView extends SignalGraphView {
                     String text = Integer.toString(AccessPoint.channelNumbers[i]);
                     // label only when there is room since the last one
                     if (spaceDiff > Math.round(textPaint.measureText(text) * 1.3f)) {
-                        if (supportFreq.findItemAt(5, AccessPoint.channelNumbers[i])) {
+                        if (supportFreq.isChannelSupported(5, AccessPoint.channelNumbers[i])) {
                             textPaint.setColor(Color.WHITE);
                         } else {
                             textPaint.setColor(0xff888888);
@@ -150,7 +150,7 @@ public class SignalyView extends SignalGraphView {
                 }
                 if (i >= 0) {
                     linePaint.setStrokeWidth(1);
-                    if (supportFreq.findItemAt(5, AccessPoint.channelNumbers[i])) {
+                    if (supportFreq.isChannelSupported(5, AccessPoint.channelNumbers[i])) {
                         linePaint.setColor(0xffaaaaaa);
                     } else {
                         linePaint.setColor(0xff777777);
@@ -295,8 +295,8 @@ public class SignalyView extends SignalGraphView {
             }
 
             int channelCount = AccessPoint.frequencies24.length;
-            if (!supportFreq.findItemAt(24, 14))
-                if (!supportFreq.findItemAt(24, 12))
+            if (!supportFreq.isChannelSupported(24, 14))
+                if (!supportFreq.isChannelSupported(24, 12))
                     channelCount = 12;
                 else
                     channelCount = 14;
@@ -323,7 +323,7 @@ public class SignalyView extends SignalGraphView {
                 for (i = 0; i < signalList.size(); i++) {
                     if (signalList.get(i).getRssi() == 0) continue;
                     if (signalList.get(i).getBand() != 24) continue;
-                    if (!supportFreq.findItemAt(24, signalList.get(i).getChannel())) continue;
+                    if (!supportFreq.isChannelSupported(24, signalList.get(i).getChannel())) continue;
                     linePaint.setStrokeWidth(3);
                     textPaint.setTypeface(Typeface.DEFAULT);
                     if (mainActivity.currentWifi.getConnectedIndex() == i) {
