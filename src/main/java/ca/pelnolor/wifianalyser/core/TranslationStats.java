@@ -29,7 +29,7 @@ public class TranslationStats {
         this.context = context;
         if (language.equals(defaultLanguage)) {
             coverage = 1.0f;
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             String defaultString = "";
             String translatedString = "";
             String id = "";

@@ -63,14 +63,14 @@ public class WifiScanReceiver extends BroadcastReceiver {
 
                         if (found) {
                             activity.accessPoints.get(foundIndex).setRssi(scanResults.get(i).level);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 channelWidth = scanResults.get(i).channelWidth;
                                 centerFreq0 = scanResults.get(i).centerFreq0;
                                 centerFreq1 = scanResults.get(i).centerFreq1;
                                 activity.accessPoints.get(foundIndex).update(scanResults.get(i).capabilities.toString(), channelWidth, centerFreq0, centerFreq1);
                             }
                         } else {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 channelWidth = scanResults.get(i).channelWidth;
                                 centerFreq0 = scanResults.get(i).centerFreq0;
                                 centerFreq1 = scanResults.get(i).centerFreq1;
