@@ -195,7 +195,7 @@ public class DetailFragment extends BaseFragment {
                 myView.setVisibility(View.VISIBLE);
 
                 ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                int maxx = 0;
+                int buttonCount = 0;
                 // Visible networks on the selected frequency, then overlapping ones ("*"), then hidden ones ("-")
                 if (mainActivity.accessPoints.size() > 0) {
                     for (int i = 0; i < mainActivity.accessPoints.size(); i++) {
@@ -210,7 +210,7 @@ public class DetailFragment extends BaseFragment {
                                     button.setTag(i);
                                     button.setOnClickListener(new SignalTabClickListener(this));
                                     myView.addView(button, param);
-                                    maxx += 1;
+                                    buttonCount += 1;
                                 }
                             }
 
@@ -230,7 +230,7 @@ public class DetailFragment extends BaseFragment {
                                         button.setTag(i);
                                         button.setOnClickListener(new ItemClickListener(this));
                                         myView.addView(button, param);
-                                        maxx += 1;
+                                        buttonCount += 1;
                                     }
 
                                 }
@@ -251,7 +251,7 @@ public class DetailFragment extends BaseFragment {
                                     button.setTag(i);
                                     button.setOnClickListener(new ItemSelectClickListener(this));
                                     myView.addView(button, param);
-                                    maxx += 1;
+                                    buttonCount += 1;
                                 }
 
                             }
@@ -264,7 +264,7 @@ public class DetailFragment extends BaseFragment {
                 }
 
 
-                if (maxx > 1) {
+                if (buttonCount > 1) {
                     ((LinearLayout) rootView.findViewById(R.id.detail_topmenu_over)).setVisibility(View.VISIBLE);
                 } else {
                     ((LinearLayout) rootView.findViewById(R.id.detail_topmenu_over)).setVisibility(View.GONE);
@@ -346,8 +346,8 @@ public class DetailFragment extends BaseFragment {
 
     }
 
-    public void setMode(int zone) {
-        mode = zone;
+    public void setMode(int mode) {
+        this.mode = mode;
         lastSelectedIndex = mainActivity.detailChannel;
         updateButtons();
         updateLayouts();

@@ -15,14 +15,14 @@ import ca.pelnolor.wifianalyser.view.SelectionButton;
 public class HistoryFragment extends BaseFragment {
 
     HistoryView historyView;
-    int selectedIndex = -1;
+    int selectedLevel = -1;
 
     public static HistoryFragment newInstance() {
         return new HistoryFragment();
     }
 
-    public void setSelectedIndex(int idx) {
-        this.selectedIndex = idx;
+    public void setSelectedLevel(int level) {
+        this.selectedLevel = level;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class HistoryFragment extends BaseFragment {
             return;
 
         int nShown = 0;
-        if (selectedIndex >= 0)
+        if (selectedLevel >= 0)
         {
             TextView noticeSelected = (TextView) rootView.findViewById(R.id.history_wifi_list_notice);
             noticeSelected.setVisibility(View.GONE);
@@ -76,8 +76,8 @@ public class HistoryFragment extends BaseFragment {
             if (mainActivity.accessPoints.size() > 0) {
                 for (int j = 0; j < (mainActivity.accessPoints.size()); j++) {
                     // only networks of the current band within 5 dBm of the selected level
-                    if (!(((mainActivity.accessPoints.get(j)).getRssi() >= (-selectedIndex - 5)) &&
-                            ((mainActivity.accessPoints.get(j)).getRssi() <= (-selectedIndex + 5)))) {
+                    if (!(((mainActivity.accessPoints.get(j)).getRssi() >= (-selectedLevel - 5)) &&
+                            ((mainActivity.accessPoints.get(j)).getRssi() <= (-selectedLevel + 5)))) {
                         continue;
                     }
                     if (!(mainActivity.bandMode == (mainActivity.accessPoints.get(j)).getBand())) {

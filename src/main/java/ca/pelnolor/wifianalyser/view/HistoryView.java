@@ -42,7 +42,7 @@ public class HistoryView extends SignalGraphView {
 
 
         try {
-            fragment.setSelectedIndex(selectedLevel);
+            fragment.setSelectedLevel(selectedLevel);
             if (explicit) fragment.updateWifiList();
         } catch (Exception e) {
         }
