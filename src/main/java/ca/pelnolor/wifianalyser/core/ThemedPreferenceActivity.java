@@ -1,12 +1,7 @@
 package ca.pelnolor.wifianalyser.core;
 
-import android.app.ActionBar;
 import android.preference.PreferenceActivity;
 
-//a PreferenceActivity that hands out its action bar under the support library's name
+//the base of the settings screen: the framework's PreferenceActivity, with its own action bar
 public class ThemedPreferenceActivity extends PreferenceActivity {
-
-    public ActionBar getSupportActionBar() {
-        return getActionBar();
-    }
 }
